@@ -1,0 +1,43 @@
+package com.fenbetix.activity.expressage;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.fenbetix.util.DateUtils;
+
+/**
+ * Opens the dialer for the order's phone number. Before that, it appends a "3:phone:time" entry to
+ * the semicolon-separated "phoneTime" log in the "count" preferences.
+ */
+class DialClickListener implements OnClickListener{
+	final ExpressageDetail detail;
+	  DialClickListener(ExpressageDetail detail){
+		  this.detail = detail;
+	  }
+	  @Override
+		public void onClick(View v) {
+			Uri uri = Uri.parse("tel:" + detail.order.getPhone());
+			SharedPreferences preferences = detail.getSharedPreferences("count", Context.MODE_PRIVATE);
+			String phone = preferences.getString("phoneTime", "");
+			Editor editor = preferences.edit();
+			// The first entry has no leading ";". Later entries are joined with ";", for example
+			// "3:A:t1;3:B:t2".
+			if(phone.trim().length() == 0)
+				phone = "3:" + detail.order.getPhone() + ":" + DateUtils.getCurrentTime();
+			else if(phone.trim().length() > 0)
+				phone = phone + ";3:" + detail.order.getPhone() + ":" + DateUtils.getCurrentTime();
+			
+			editor.putString("phoneTime", phone);
+			editor.commit();
+			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+			// ExpressageDetail is an Activity, so this flag is not needed to start the dialer from
+			// it.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			detail.startActivity(intent);
+		}
+}

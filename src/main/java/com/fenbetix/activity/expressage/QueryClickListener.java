@@ -1,0 +1,21 @@
+package com.fenbetix.activity.expressage;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.fenbetix.api.ApiServiceImpl;
+
+/**
+ * Requests a verify code for the order's number with type 2. The server's message is shown as a
+ * toast.
+ */
+class QueryClickListener implements OnClickListener{
+	final ExpressageDetail detail;
+	QueryClickListener(ExpressageDetail detail){
+		this.detail = detail;
+	}
+	  @Override
+		public void onClick(View v) {
+			new ApiServiceImpl().requestVerifyCode(detail, detail.order.getOrderNo(), 2, new QueryCallback(this));
+		}
+}

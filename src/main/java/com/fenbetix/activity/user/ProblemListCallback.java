@@ -1,0 +1,60 @@
+package com.fenbetix.activity.user;
+
+import com.fenbetix.adapter.ProblemAdapter;
+import com.fenbetix.model.Message2;
+import com.fenbetix.http.StatusCallback;
+import com.fenbetix.http.response.StringResponse;
+import com.fenbetix.widget.ConfirmDialog;
+import com.fenbetix.widget.CustomToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class ProblemListCallback implements StatusCallback {
+    final CommenProblem problem;
+
+    ProblemListCallback(CommenProblem problem) {
+        this.problem = problem;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        StringResponse stringResponse = new StringResponse(String.valueOf(response));
+        if (stringResponse.getStatus() == 0) {
+            Message2 problemParser = new Message2();
+            // Defaults to an empty list so a parse failure still installs an empty adapter.
+            List<Message2> messages = new ArrayList<>();
+            try {
+                messages = problemParser.parse(new JSONArray(stringResponse.getResult()));
+            } catch
+                    (JSONException e) {
+                e.printStackTrace();
+            }
+            problem.listView.setAdapter(new ProblemAdapter(problem.getApplicationContext(),
+                    messages));
+        }
+        // Stops the refresh spinner on every success reply, including nonzero status.
+        problem.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onSessionExpired() {
+        // The spinner is stopped before the dialog so it does not keep spinning behind it.
+        problem.refreshLayout.setRefreshing(false);
+        ConfirmDialog dialog = new ConfirmDialog(problem, "系统提示",
+                "登录信息异常，请重新登录");
+        dialog.setOnConfirmListener(new ProblemReloginListener(this));
+        dialog.show();
+    }
+
+    @Override
+    public void onError(String message) {
+        // The duration argument is 1 here, whereas other screens pass 0.
+        CustomToast.makeText(problem, message, 1)
+                .show();
+        problem.refreshLayout.setRefreshing(false);
+    }
+}

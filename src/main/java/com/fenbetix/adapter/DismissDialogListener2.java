@@ -1,0 +1,20 @@
+package com.fenbetix.adapter;
+
+import android.view.View;
+
+import com.fenbetix.widget.ConfirmDialog;
+
+class DismissDialogListener2 implements View.OnClickListener {
+    final PickupClickListener parent;
+    private final ConfirmDialog dialog;
+
+    DismissDialogListener2(PickupClickListener parent, ConfirmDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenbetix.adapter;
+
+import android.view.View;
+
+import com.fenbetix.api.OrderRequest;
+import com.fenbetix.model.ExpressageOrder;
+
+class PickupConfirmListener implements View.OnClickListener {
+    final PickupClickListener parent;
+    private final ExpressageOrder order;
+
+    PickupConfirmListener(PickupClickListener parent, ExpressageOrder order) {
+        this.parent = parent;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new OrderRequest().updateOrderStatus(parent.adapter.activity, String.valueOf(order.getOrderId()),
+                "1", "000000", new PickupResultCallback(this));
+    }
+}

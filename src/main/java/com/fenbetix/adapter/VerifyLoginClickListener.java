@@ -1,0 +1,23 @@
+package com.fenbetix.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenbetix.activity.user.Login;
+
+/**
+ * Opens the login screen from VerifyCallback's expired-session dialog.
+ */
+class VerifyLoginClickListener implements View.OnClickListener {
+	
+	final VerifyCallback parent;
+	
+	VerifyLoginClickListener(VerifyCallback parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		this.parent.parent.parent.adapter.activity.startActivity(new Intent(this.parent.parent.parent.adapter.activity, Login.class));
+	}
+}

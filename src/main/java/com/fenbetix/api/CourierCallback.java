@@ -1,0 +1,23 @@
+package com.fenbetix.api;
+
+import com.fenbetix.http.ResultCallback;
+
+class CourierCallback implements ResultCallback {
+    final ApiServiceImpl owner;
+
+    CourierCallback(ApiServiceImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onProgress(int process) {
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenbetix.fragment.tab;
+
+import android.view.View;
+
+import com.fenbetix.api.OrderService;
+
+/**
+ * Handles the delete click on a grabbed order: stops the countdown, then sends the order update
+ * with "2", "1".
+ */
+class ExpressageDeleteListener implements View.OnClickListener {
+
+	final ExpressageGrabClickListener parent;
+
+	ExpressageDeleteListener(ExpressageGrabClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The timer is cancelled before the request so it cannot fire while this update is in
+		// flight.
+		this.parent.owner.tabExpressage.countDownTimer.cancel();
+		// Reads the order at the owner's current position; that position must still index orders
+		// when clicked.
+		String orderId = String.valueOf(this.parent.owner.tabExpressage.orders.get(this.parent.owner.position).getId());
+		OrderService orderService = new OrderService();
+		orderService.updateOrderDetail(this.parent.owner.tabExpressage.getActivity(), String.valueOf(orderId), "2", "1", new ExpressageDeleteCallback(this));
+	}
+}

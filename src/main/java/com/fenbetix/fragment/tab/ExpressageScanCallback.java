@@ -1,0 +1,34 @@
+package com.fenbetix.fragment.tab;
+
+import com.fenbetix.http.StatusCallback;
+import com.fenbetix.widget.ConfirmDialog;
+import com.fenbetix.widget.CustomToast;
+
+class ExpressageScanCallback implements StatusCallback {
+    final Tab_expressage owner;
+
+    ExpressageScanCallback(Tab_expressage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // Reloads after either outcome so the list shows the server state.
+        owner.c();
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        owner.c();
+        CustomToast.makeText(owner.getActivity(), errorMessage, 0).show();
+    }
+
+    @Override
+    public void onSessionExpired() {
+        // Unlike the list callback, this does not stop the refresh spinner.
+        ConfirmDialog dialog = new ConfirmDialog(owner.getActivity(), "系统提示", "登录信息异常，请重新登录");
+        dialog.setConfirmListener(new ExpressageScanLoginListener(this));
+        dialog.setCancelListener(new ExpressageScanDismissListener(this, dialog));
+        dialog.show();
+    }
+}

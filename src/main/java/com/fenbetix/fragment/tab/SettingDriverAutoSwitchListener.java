@@ -1,0 +1,30 @@
+package com.fenbetix.fragment.tab;
+
+import android.content.SharedPreferences;
+
+import com.fenbetix.widget.Switch;
+
+class SettingDriverAutoSwitchListener implements Switch.OnCheckListener {
+
+    final Tab_setting owner;
+
+    SettingDriverAutoSwitchListener(Tab_setting owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheck(Switch switchButton, boolean isChecked) {
+        // Updates the fifth position of the uploaded settings string before sending it.
+        if (isChecked) {
+            owner.driverAutoFlag = "1";
+        } else {
+            owner.driverAutoFlag = "0";
+        }
+
+        SharedPreferences.Editor editor2 = owner.settingPrefs.edit();
+        // This key must match Tab_setting.b, "isDriverzd".
+        editor2.putBoolean("isDriverzd", isChecked);
+        editor2.commit();
+        owner.uploadSettings();
+    }
+}
