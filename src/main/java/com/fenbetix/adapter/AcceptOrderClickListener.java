@@ -29,8 +29,8 @@ class AcceptOrderClickListener implements android.view.View.OnClickListener {
 		ConfirmDialog dialog = new ConfirmDialog(host.activity, "系统提示", "确定要接件么？");
 		// The order is only accepted after the user confirms; a cancel closes the dialog without
 		// any request.
-		dialog.setOnConfirmListener(new ConfirmAcceptClickListener(this, order));
-		dialog.setOnCancelListener(new DismissDialogClickListener(this, dialog));
+		dialog.setAcceptListener(new ConfirmAcceptClickListener(this, order));
+		dialog.setCancelListener(new DismissDialogClickListener(this, dialog));
 		dialog.show();
 	}
 }

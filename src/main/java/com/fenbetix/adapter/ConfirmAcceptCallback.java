@@ -38,7 +38,7 @@ class ConfirmAcceptCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// A session failure asks the user to log in again instead of showing a toast.
 		ConfirmDialog dialog = new ConfirmDialog(owner.host.host.activity, "系统提示", "登录信息异常，请重新登录");
-		dialog.setOnConfirmListener(new LoginRedirectClickListener(this));
+		dialog.setAcceptListener(new LoginRedirectClickListener(this));
 		dialog.show();
 	}
 

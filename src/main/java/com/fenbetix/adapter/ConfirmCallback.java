@@ -33,7 +33,7 @@ class ConfirmCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// On an expired session, the user must confirm before going to login.
 		ConfirmDialog dialog = new ConfirmDialog(this.parent.parent.adapter.activity, "系统提示", "登录信息异常，请重新登录");
-		dialog.setConfirmListener(new SelfSendLoginListener(this));
+		dialog.setAcceptListener(new SelfSendLoginListener(this));
 		dialog.show();
 	}
 }

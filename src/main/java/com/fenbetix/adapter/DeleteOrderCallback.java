@@ -46,7 +46,7 @@ class DeleteOrderCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// An expired session prompts a re-login instead of an error.
 		ConfirmDialog dialog = new ConfirmDialog(owner.adapter.activity, "系统提示", "登录信息异常，请重新登录");
-		dialog.setOnConfirmListener(new DeleteOrderLoginClickListener(this));
+		dialog.setAcceptListener(new DeleteOrderLoginClickListener(this));
 		dialog.show();
 	}
 

@@ -2,7 +2,7 @@ package com.fenbetix.adapter;
 
 import android.view.View;
 
-import com.fenbetix.api.OrderRequest;
+import com.fenbetix.api.OrderService;
 import com.fenbetix.model.ExpressageOrder;
 
 class PickupConfirmListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class PickupConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new OrderRequest().updateOrderStatus(parent.adapter.activity, String.valueOf(order.getOrderId()),
+        new OrderService().searchOrdersInRange(parent.adapter.activity, String.valueOf(order.getId()),
                 "1", "000000", new PickupResultCallback(this));
     }
 }

@@ -29,7 +29,7 @@ class PickupResultCallback implements StatusCallback {
     @Override
     public void onSessionExpired() {
         ConfirmDialog dialog = new ConfirmDialog(parent.parent.adapter.activity, "系统提示", "登录信息异常，请重新登录");
-        dialog.setConfirmListener(new LoginRetryListener(this));
+        dialog.setAcceptListener(new LoginRetryListener(this));
         dialog.show();
     }
 }

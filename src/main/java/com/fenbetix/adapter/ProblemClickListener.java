@@ -18,7 +18,7 @@ class ProblemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.activity.startActivity(new Intent(adapter.activity, ProblemExpressage.class)
-                .putExtra("orderId", String.valueOf(order.getOrderId()))
+                .putExtra("orderId", String.valueOf(order.getId()))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -22,7 +22,7 @@ class SelfSendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicking outside the dialog does not send the update; only the confirm button does.
 		ConfirmDialog dialog = new ConfirmDialog(adapter.activity, "系统提示", "选择‘自送’后，订单将显示在派单中，确定要自送么？");
-		dialog.setConfirmListener(new SelfSendConfirmListener(this, this.order));
+		dialog.setAcceptListener(new SelfSendConfirmListener(this, this.order));
 		dialog.setCancelListener(new DismissDialogListener(this, dialog));
 		dialog.show();
 	}

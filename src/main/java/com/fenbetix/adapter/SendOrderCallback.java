@@ -39,7 +39,7 @@ class SendOrderCallback implements StatusCallback {
 		// On an expired session the user is asked to log in again instead of being shown an error
 		// toast.
 		ConfirmDialog dialog = new ConfirmDialog(owner.host.activity, "系统提示", "登录信息异常，请重新登录");
-		dialog.setOnConfirmListener(new LoginClickListener(this));
+		dialog.setAcceptListener(new LoginClickListener(this));
 		dialog.show();
 	}
 

@@ -32,7 +32,7 @@ class VerifyCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// On an expired session, the user is asked to log in again.
 		ConfirmDialog dialog = new ConfirmDialog(this.parent.parent.adapter.activity, "系统提示", "登录信息异常，请重新登录");
-		dialog.setConfirmListener(new VerifyLoginClickListener(this));
+		dialog.setAcceptListener(new VerifyLoginClickListener(this));
 		dialog.show();
 	}
 }

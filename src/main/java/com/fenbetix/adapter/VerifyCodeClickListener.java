@@ -21,8 +21,8 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		CodeInputDialog dialog = new CodeInputDialog(this.adapter.activity, "请输入收件验证码");
-		dialog.setConfirmListener(new VerifyCodeSubmitListener(this, this.order));
-		dialog.setGetCodeListener(new SelfSendRequestListener(this, this.order));
+		dialog.setAcceptListener(new VerifyCodeSubmitListener(this, this.order));
+		dialog.setCancelListener(new SelfSendRequestListener(this, this.order));
 		dialog.show();
 	}
 }

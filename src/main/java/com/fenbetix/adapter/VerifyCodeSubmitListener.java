@@ -7,7 +7,7 @@ import com.fenbetix.api.OrderService;
 import com.fenbetix.widget.CodeInputDialog;
 
 /**
- * Sends the code the user typed, read from the static CodeInputDialog.inputCode, together with the
+ * Sends the code the user typed, read from the static CodeInputDialog.lastInput, together with the
  * order id.
  */
 class VerifyCodeSubmitListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ class VerifyCodeSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The code is read from a static field, so it always holds the text of the most recent
 		// dialog.
-		new OrderService().searchOrders(this.parent.adapter.activity, String.valueOf(this.order.getId()), CodeInputDialog.inputCode, new VerifyCallback(this));
+		new OrderService().searchOrders(this.parent.adapter.activity, String.valueOf(this.order.getId()), CodeInputDialog.lastInput, new VerifyCallback(this));
 	}
 }

@@ -1,5 +1,6 @@
 package com.fenbetix.api;
 
+import com.fenbetix.config.ApiConstants;
 import android.app.Activity;
 
 import com.fenbetix.app.FenbetixApp;
@@ -11,12 +12,12 @@ import java.io.File;
 /**
  * 快递员数据通信服务
  */
-public class CourierService extends BaseRequest implements com.fenbetix.service.CourierService {
+public class CourierService extends BaseRequest implements com.fenbetix.contract.CourierService {
 
     @Override
     public void updateCourierProfile(Activity context, String mobileNo, String courierName, String idCardNo, String siteId, String managerId, String verifiedCode, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 快递员注册
@@ -33,7 +34,7 @@ public class CourierService extends BaseRequest implements com.fenbetix.service.
     @Override
     public void registerCourier(Activity context, String courierName, String mobileNo, String idCardNo,File first,File second, String siteId, String siteOfficerName, String managerId, String imei, String mobileModel, String manufacturer, String osVersion, String pwd, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 快递员注册
@@ -69,7 +70,7 @@ public class CourierService extends BaseRequest implements com.fenbetix.service.
     public void getCourierStatus(Activity context, String content, final StatusCallback callback) {
         //设置请求url
 
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         //设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         //类型

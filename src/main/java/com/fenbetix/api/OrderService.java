@@ -1,5 +1,6 @@
 package com.fenbetix.api;
 
+import com.fenbetix.config.ApiConstants;
 import android.app.Activity;
 
 import com.fenbetix.app.FenbetixApp;
@@ -9,12 +10,12 @@ import com.lidroid.xutils.http.client.HttpRequest;
 /**
  * 包裹业务数据通信服务
  */
-public class OrderService extends BaseRequest implements com.fenbetix.service.OrderService {
+public class OrderService extends BaseRequest implements com.fenbetix.contract.OrderService {
 
     @Override
     public void getOrder(Activity context, String subtype, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -32,7 +33,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void searchOrdersInRange(Activity context, String orderId, String orderStatus, String barcode, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -55,7 +56,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void updateOrderDetail(Activity context, String orderId, String orderStatus, String transType, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -77,7 +78,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void finishOrder(Activity context, String orderId, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -96,7 +97,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void cancelOrder(Activity context, String orderId, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -117,7 +118,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void searchOrders(Activity context, String orderId, String verifiedCode, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -140,7 +141,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void listOrders(Activity context, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -153,7 +154,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
     @Override
     public void updateOrder(Activity context, String orderId, String issue, final StatusCallback callback) {
         // 设置请求Url
-        requestBuilder.setUrl("http://203.0.113.10/api/Api.php");
+        requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
@@ -163,7 +164,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.service.Or
         // 包裹状态
         params.addBodyParameter("order_status", "9");
         // 包裹id
-        params.addBodyParameter("orderId", orderId);
+        params.addBodyParameter("orderid", orderId);
         // 问题包裹
         params.addBodyParameter("issue", issue);
         // 个人标志

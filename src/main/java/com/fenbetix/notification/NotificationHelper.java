@@ -32,14 +32,14 @@ public class NotificationHelper {
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		builder = new NotificationCompat.Builder(context)
-				.a(R.drawable.ic_launcher).a(title)
-				.b(String.valueOf(notificationId));
+				.setSmallIcon(R.drawable.ic_launcher).setContentTitle(title)
+				.setContentText(String.valueOf(notificationId));
 		// The number is shown as the notification text, not used as the notification id.
-		builder.e(true);
-		builder.a(createPendingIntent(context,
+		builder.setAutoCancel(true);
+		builder.setContentIntent(createPendingIntent(context,
 				PendingIntent.FLAG_CANCEL_CURRENT));
 		// Id 0 is always used, so each new notification replaces the one already showing.
-		notificationManager.notify(0, builder.c());
+		notificationManager.notify(0, builder.getNotification());
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.fenbetix.service;
 
+import com.fenbetix.config.ApiConstants;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -134,7 +135,7 @@ public class HmService extends Service {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestConfig requestConfig = new RequestConfig();
 		RequestParams params = new RequestParams();
-		requestConfig.setUrl("http://203.0.113.10/api/Api.php");
+		requestConfig.setUrl(ApiConstants.API_URL);
 		requestConfig.setMethod(HttpRequest.HttpMethod.POST);
 		params.addBodyParameter("type", "courier");
 		params.addBodyParameter("gis", gisStr);

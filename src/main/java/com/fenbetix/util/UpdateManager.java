@@ -53,7 +53,7 @@ public class UpdateManager{
 	public void showUpdateDialog(final String apkUrl) {
 		ConfirmDialog dialog = new ConfirmDialog(activity
 				,"新版本","发现新版本是否更新？");
-		dialog.setConfirmListener(new UpdateClickListener(this, apkUrl));
+		dialog.setAcceptListener(new UpdateClickListener(this, apkUrl));
 		dialog.setCancelListener(new CancelClickListener(this, dialog));
 		dialog.show();
 	}

@@ -1,5 +1,6 @@
 package com.fenbetix.activity.app;
 
+import com.fenbetix.config.ApiConstants;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,7 +101,7 @@ public class Welcome extends BaseActivity {
 		HttpUtils http = new HttpUtils();
 		RequestConfig requestConfig = new RequestConfig();
 		RequestParams params = new RequestParams();
-		requestConfig.setUrl("http://203.0.113.10/api/Api.php");
+		requestConfig.setUrl(ApiConstants.API_URL);
 		requestConfig.setMethod(HttpRequest.HttpMethod.POST);
 		params.addBodyParameter("type", "upload");
 		params.addBodyParameter("subtype", "log");
@@ -142,7 +143,7 @@ public class Welcome extends BaseActivity {
 		HttpUtils http = new HttpUtils();
 		RequestConfig requestConfig = new RequestConfig();
 		RequestParams params = new RequestParams();
-		requestConfig.setUrl("http://203.0.113.10/api/Api.php");
+		requestConfig.setUrl(ApiConstants.API_URL);
 		requestConfig.setMethod(HttpRequest.HttpMethod.POST);
 		params.addBodyParameter("type", "stat");
 		String start = countPrefs.getString(

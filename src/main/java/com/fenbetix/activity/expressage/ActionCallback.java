@@ -31,7 +31,7 @@ class ActionCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// Reaches the detail screen through the listener that created this callback.
 		ConfirmDialog dialog = new ConfirmDialog(owner.detail, "系统提示", "登录信息异常，请重新登录");
-		dialog.setPositiveListener(new ActionLoginClickListener(this));
+		dialog.setAcceptListener(new ActionLoginClickListener(this));
 		dialog.show();		
 	}
 }

@@ -37,7 +37,7 @@ class DeleteCallback implements StatusCallback{
 	@Override
 	public void onSessionExpired() {
 		ConfirmDialog dialog = new ConfirmDialog(detail, "系统提示", "登录信息异常，请重新登录");
-		dialog.setPositiveListener(new DeleteLoginClickListener(this));
+		dialog.setAcceptListener(new DeleteLoginClickListener(this));
 		dialog.show();		
 	}
 }

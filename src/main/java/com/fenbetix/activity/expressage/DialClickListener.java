@@ -11,7 +11,7 @@ import android.view.View.OnClickListener;
 import com.fenbetix.util.DateUtils;
 
 /**
- * Opens the dialer for the order's phone number. Before that, it appends a "3:phone:time" entry to
+ * Opens the dialer for the order's driver phone number. Before that, it appends a "3:phone:time" entry to
  * the semicolon-separated "phoneTime" log in the "count" preferences.
  */
 class DialClickListener implements OnClickListener{
@@ -21,16 +21,16 @@ class DialClickListener implements OnClickListener{
 	  }
 	  @Override
 		public void onClick(View v) {
-			Uri uri = Uri.parse("tel:" + detail.order.getPhone());
+			Uri uri = Uri.parse("tel:" + detail.order.getDriverPhone());
 			SharedPreferences preferences = detail.getSharedPreferences("count", Context.MODE_PRIVATE);
 			String phone = preferences.getString("phoneTime", "");
 			Editor editor = preferences.edit();
 			// The first entry has no leading ";". Later entries are joined with ";", for example
 			// "3:A:t1;3:B:t2".
 			if(phone.trim().length() == 0)
-				phone = "3:" + detail.order.getPhone() + ":" + DateUtils.getCurrentTime();
+				phone = "3:" + detail.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
 			else if(phone.trim().length() > 0)
-				phone = phone + ";3:" + detail.order.getPhone() + ":" + DateUtils.getCurrentTime();
+				phone = phone + ";3:" + detail.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
 			
 			editor.putString("phoneTime", phone);
 			editor.commit();

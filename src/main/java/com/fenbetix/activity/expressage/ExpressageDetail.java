@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.fenbetix.ImageShower;
 import com.fenbetix.R;
 import com.fenbetix.activity.BaseActivity;
-import com.fenbetix.api.OrderServiceImpl;
 import com.fenbetix.app.FenbetixApp;
-import com.fenbetix.bean.ExpressageOrder;
-import com.fenbetix.service.OrderService;
+import com.fenbetix.model.ExpressageOrder;
+import com.fenbetix.contract.OrderService;
 import com.fenbetix.widget.CodeInputDialog;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -74,6 +73,10 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 	@ViewInject(R.id.tv_driverInfo)
 	TextView driverInfoView;
 
+	// 扫码收件
+	@ViewInject(R.id.btn_scan)
+	Button scanBtn;
+
 	private boolean deleteMode = false;
 
 	@Override
@@ -104,6 +107,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		receiveConfirmBtn.setOnClickListener(this);
 		confirmReceiveBtn.setOnClickListener(this);
 		clientConfirmBtn.setOnClickListener(this);
+		scanBtn.setOnClickListener(this);
 	}
 
 	public void initToolbar() {
@@ -119,7 +123,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		super.loadData();
 		order = (ExpressageOrder) getIntent().getSerializableExtra("detail");
 
-		orderNoView.setText("订单号:" + order.getOrderId());
+		orderNoView.setText("订单号:" + order.getId());
 
 		// 0 未取件 1，已取件 2已通知 3，已响应 4，已运输 5，已确认接件 6，已签收 7，已取消 8，已过期 9，附近司机未响应
 
@@ -133,6 +137,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 			bySelfBtn.setVisibility(View.GONE);
 			confirmReceiveBtn.setVisibility(View.GONE);
 			receiveConfirmBtn.setVisibility(View.VISIBLE);
+			scanBtn.setVisibility(View.VISIBLE);
 			driverInfoView.setVisibility(View.GONE);
 
 		} else if (status.equals("1")) {
@@ -247,7 +252,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		FenbetixApp.getInstance().getBitmapUtils().display(pic2View, order.getPic2());
 		FenbetixApp.getInstance().getBitmapUtils().display(pic3View, order.getPic3());
 		expressageInfoView.setText("物品重量:" + order.getWeight() + "公斤     物品名称"
-				+ order.getDistance() + "\n备注说明:" + order.getRemark() + "\n\n发布时间:" + order.getPublishTime());
+				+ order.getTitle() + "\n备注说明:" + order.getRemark() + "\n\n发布时间:" + order.getPublishTime());
 
 		distanceView.setText("距离:" + order.getDistance() + "公里");
 		priceView.setText("金额:" + order.getCharge() + "元");
@@ -255,7 +260,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		OrderService orderService = new OrderServiceImpl();
+		OrderService orderService = new com.fenbetix.api.OrderService();
 		switch (v.getId()) {
 		// 显示图片
 		case R.id.iv_pic1:
@@ -293,7 +298,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		case R.id.btn_markProblem:
 			startActivity(
 					new Intent(ExpressageDetail.this, ProblemExpressage.class)
-							.putExtra("orderId", String.valueOf(order.getOrderId()))
+							.putExtra("orderId", String.valueOf(order.getId()))
 							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			this.finish();
 			break;
@@ -301,28 +306,33 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		// 确认收件
 		case R.id.btn_receiveConfirm:
 			orderService.searchOrdersInRange(ExpressageDetail.this,
-					String.valueOf(order.getOrderId()), "1", "000000",
+					String.valueOf(order.getId()), "1", "000000",
 					new OperateCallback(ExpressageDetail.this));
 			finish();
+			break;
+		// 扫码收件
+		case R.id.btn_scan:
+			startActivity(new Intent(ExpressageDetail.this, Scan.class)
+					.putExtra("orderId", String.valueOf(order.getId())));
 			break;
 
 		// 呼叫司机
 		case R.id.btn_callDriver:
 			orderService.updateOrderDetail(ExpressageDetail.this,
-					String.valueOf(order.getOrderId()), "2", "0", new FinishCallback(
+					String.valueOf(order.getId()), "2", "0", new FinishCallback(
 							ExpressageDetail.this));
 			break;
 		// 改为自送
 		case R.id.btn_byself:
 			orderService.updateOrderDetail(ExpressageDetail.this,
-					String.valueOf(order.getOrderId()), "2", "1", new FinishRetryCallback(
+					String.valueOf(order.getId()), "2", "1", new FinishRetryCallback(
 							ExpressageDetail.this));
 			break;
 		// 输入收件验证码确认
 		case R.id.btn_clientConfirm:
 			CodeInputDialog dialog = new CodeInputDialog(
 					ExpressageDetail.this, "请输入收件验证码");
-			dialog.setConfirmListener(new ActionClickListener(ExpressageDetail.this,
+			dialog.setAcceptListener(new ActionClickListener(ExpressageDetail.this,
 					orderService));
 			dialog.setCancelListener(new QueryClickListener(ExpressageDetail.this));
 			dialog.show();
@@ -330,12 +340,12 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		// 确认送件
 		case R.id.btn_confirmReceive:
 			orderService.cancelOrder(ExpressageDetail.this,
-					String.valueOf(order.getOrderId()),
+					String.valueOf(order.getId()),
 					new FinishRefreshCallback(ExpressageDetail.this));
 			break;
 		case R.id.btn_del:// 删除订单
 			orderService.finishOrder(ExpressageDetail.this,
-					String.valueOf(order.getOrderId()), new DeleteCallback(
+					String.valueOf(order.getId()), new DeleteCallback(
 							ExpressageDetail.this));
 			break;
 		default:

@@ -31,7 +31,7 @@ class FinishCallback implements StatusCallback{
 	public void onSessionExpired() {
 		// The dialog's positive button opens Login, and the detail screen stays open.
 		ConfirmDialog dialog = new ConfirmDialog(detail, "系统提示", "登录信息异常，请重新登录");
-		dialog.setPositiveListener(new FinishLoginClickListener(this));
+		dialog.setAcceptListener(new FinishLoginClickListener(this));
 		dialog.show();		
 	}
 }

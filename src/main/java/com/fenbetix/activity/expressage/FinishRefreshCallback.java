@@ -31,7 +31,7 @@ class FinishRefreshCallback implements StatusCallback{
 	public void onSessionExpired() {
 		// An expired session shows a dialog whose positive button opens Login.
 		ConfirmDialog dialog = new ConfirmDialog(detail, "系统提示", "登录信息异常，请重新登录");
-		dialog.setPositiveListener(new FinishRefreshClickListener(this));
+		dialog.setAcceptListener(new FinishRefreshClickListener(this));
 		dialog.show();		
 	}
 }

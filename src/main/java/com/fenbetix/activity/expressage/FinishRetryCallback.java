@@ -31,7 +31,7 @@ class FinishRetryCallback implements StatusCallback{
 	public void onSessionExpired() {
 		// An expired session shows a dialog whose positive button opens Login.
 		ConfirmDialog dialog = new ConfirmDialog(detail, "系统提示", "登录信息异常，请重新登录");
-		dialog.setPositiveListener(new FinishRetryClickListener(this));
+		dialog.setAcceptListener(new FinishRetryClickListener(this));
 		dialog.show();		
 	}
 }

@@ -31,7 +31,7 @@ class OperateCallback implements StatusCallback {
 			// On an expired session, a confirm dialog leads to Login. The detail screen is not
 			// closed.
 			ConfirmDialog dialog = new ConfirmDialog(detail, "系统提示", "登录信息异常，请重新登录");
-			dialog.setPositiveListener(new OperateLoginClickListener(this));
+			dialog.setAcceptListener(new OperateLoginClickListener(this));
 			dialog.show();		
 		}
 }

@@ -93,8 +93,8 @@ public class ProblemExpressage extends BaseActivity implements OnClickListener,O
 		toolbar.setTitle("问题单");
 		// Installs the toolbar as the action bar and turns on its home button. That home button is
 		// what onOptionsItemSelected closes the screen on.
-		a(toolbar);
-		l().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	@Override
 	public void initData() {

@@ -35,7 +35,7 @@ class ProblemSubmitCallback implements StatusCallback{
 	public void onSessionExpired() {
 		// Only an expired session keeps the screen open, showing a dialog that leads to Login.
 		ConfirmDialog dialog = new ConfirmDialog(expressage, "系统提示", "登录信息异常，请重新登录");
-		dialog.setPositiveListener(new ProblemLoginClickListener(this));
+		dialog.setAcceptListener(new ProblemLoginClickListener(this));
 		dialog.show();
 	}
 	

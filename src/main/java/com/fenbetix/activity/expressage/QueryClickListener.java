@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.fenbetix.api.ApiServiceImpl;
 
 /**
- * Requests a verify code for the order's number with type 2. The server's message is shown as a
+ * Requests a verify code for the order's receiver phone with type 2. The server's message is shown as a
  * toast.
  */
 class QueryClickListener implements OnClickListener{
@@ -16,6 +16,6 @@ class QueryClickListener implements OnClickListener{
 	}
 	  @Override
 		public void onClick(View v) {
-			new ApiServiceImpl().requestVerifyCode(detail, detail.order.getOrderNo(), 2, new QueryCallback(this));
+			new ApiServiceImpl().requestVerifyCode(detail, detail.order.getReceiverPhone(), 2, new QueryCallback(this));
 		}
 }

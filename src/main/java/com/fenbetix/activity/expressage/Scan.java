@@ -177,16 +177,16 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 	 * Called with a decoded result. It puts the crop size and the text into the bundle, then
 	 * closes the screen before posting the event.
 	 */
-	public void handleDecode(final com.a.a.r result, Bundle bundle) {
+	public void handleDecode(final com.google.zxing.Result result, Bundle bundle) {
 		inactivityTimer.onActivity();
 		beepManager.playBeep();
 		// Throws NullPointerException if calculateFramingRect never ran.
 		bundle.putInt("width", framingRect.width());
 		bundle.putInt("height", framingRect.height());
-		bundle.putString("result", result.a());
+		bundle.putString("result", result.getText());
 		String info = "";
 		try{
-			info = result.a();
+			info = result.getText();
 		}catch(Exception e){
 			Logger.logInfo("Scan Error");
 		}
@@ -224,8 +224,8 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 	  }
 	  private void showCameraError(){
 		  ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.app_name), "相机打开出错，请稍后重试");
-		  dialog.setPositiveListener(new CameraErrorPositiveListener(this));
-		  dialog.setNegativeListener(new CameraErrorNegativeListener(this));
+		  dialog.setAcceptListener(new CameraErrorPositiveListener(this));
+		  dialog.setCancelListener(new CameraErrorNegativeListener(this));
 		  
 		  dialog.show();
 	  }

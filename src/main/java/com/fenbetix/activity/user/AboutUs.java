@@ -39,7 +39,7 @@ public class AboutUs extends BaseActivity implements View.OnClickListener{
 		setSupportActionBar(toolbar);
 		// Called on the action bar set just above; pressing the resulting home item is handled in
 		// onOptionsItemSelected.
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class Advise extends BaseActivity implements View.OnClickListener{
     	toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("意见反馈");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     @Override
 	public boolean onOptionsItemSelected(MenuItem item)

@@ -26,7 +26,7 @@ class AdviseCallback implements StatusCallback {
         // Shows a confirm dialog whose confirm action sends the user to Login.
         ConfirmDialog dialog = new ConfirmDialog(advise, "系统提示",
                 "登录信息异常，请重新登录");
-        dialog.setOnConfirmListener(new ReloginClickListener(this));
+        dialog.setAcceptListener(new ReloginClickListener(this));
         dialog.show();
     }
 

@@ -1,5 +1,6 @@
 package com.fenbetix.activity.user;
 
+import com.fenbetix.util.NetSettingsListener;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -40,8 +41,8 @@ public class CommenProblem extends BaseActivity implements SwipeRefreshLayout.On
 			loadData();
 		}else {
 			ConfirmDialog dialog=new ConfirmDialog(this,"网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new CommenProblemOpenNetSettings(this));
-		    dialog.setOnCancelListener(new CommonProblemDismissListener(this, dialog));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+		    dialog.setCancelListener(new CommonProblemDismissListener(this, dialog));
 		    dialog.show();
 		}
 		// The refresh listener is set in both branches, so a pull can retry after the network
@@ -55,7 +56,7 @@ public class CommenProblem extends BaseActivity implements SwipeRefreshLayout.On
 		toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("常见问题");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -103,8 +104,8 @@ public class CommenProblem extends BaseActivity implements SwipeRefreshLayout.On
 		loadData();
 		if(!CommonUtils.isNetworkAvailable(this)){//刷新时无网络
 			ConfirmDialog dialog=new ConfirmDialog(this, "网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new CommonProblemRefreshOpenSettings(this));
-			dialog.setOnCancelListener(new CommonProblemDialogListener(this, dialog));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+			dialog.setCancelListener(new CommonProblemDialogListener(this, dialog));
 			dialog.show();
 			refreshLayout.setRefreshing(false);
 		}

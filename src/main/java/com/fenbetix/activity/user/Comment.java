@@ -1,5 +1,6 @@
 package com.fenbetix.activity.user;
 
+import com.fenbetix.util.NetSettingsListener;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -39,8 +40,8 @@ public class Comment extends BaseActivity implements SwipeRefreshLayout.OnRefres
 			loadData();
 		}else {
 			ConfirmDialog dialog=new ConfirmDialog(this,"网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new CommentOpenNetSettings(this));
-			dialog.setOnCancelListener(new CommentClickListener(this));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+			dialog.setCancelListener(new CommentClickListener(this));
 			dialog.show();
 		}
 	    // Registered regardless of connectivity so a later pull can retry the load.
@@ -53,7 +54,7 @@ public class Comment extends BaseActivity implements SwipeRefreshLayout.OnRefres
 		toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("看看评价");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -101,8 +102,8 @@ public class Comment extends BaseActivity implements SwipeRefreshLayout.OnRefres
 		loadData();
 		if(!CommonUtils.isNetworkAvailable(this)){//刷新时无网络
 			ConfirmDialog dialog=new ConfirmDialog(this, "网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new CommentRefreshOpenSettings(this));
-			dialog.setOnCancelListener(new CommentEmptyClickListener(this));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+			dialog.setCancelListener(new CommentEmptyClickListener(this));
 			dialog.show();
 			refreshLayout.setRefreshing(false);
 		}

@@ -46,7 +46,7 @@ class CommentListCallback implements StatusCallback {
         comment.refreshLayout.setRefreshing(false);
         ConfirmDialog dialog = new ConfirmDialog(comment, "系统提示",
                 "登录信息异常，请重新登录");
-        dialog.setOnConfirmListener(new CommentReloginListener(this));
+        dialog.setAcceptListener(new CommentReloginListener(this));
         dialog.show();
     }
 

@@ -45,7 +45,7 @@ class HistoryListCallback implements StatusCallback {
         history.refreshLayout.setRefreshing(false);
         ConfirmDialog dialog = new ConfirmDialog(history, "系统提示",
                 "登录信息异常，请重新登录");
-        dialog.setOnConfirmListener(new HistoryReloginListener(this));
+        dialog.setAcceptListener(new HistoryReloginListener(this));
         dialog.show();
     }
 

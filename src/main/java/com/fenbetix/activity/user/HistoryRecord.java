@@ -1,5 +1,6 @@
 package com.fenbetix.activity.user;
 
+import com.fenbetix.util.NetSettingsListener;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -11,7 +12,7 @@ import com.fenbetix.R;
 import com.fenbetix.model.ExpressageOrder;
 import com.fenbetix.activity.BaseActivity;
 import com.fenbetix.adapter.OrderHistoryAdapter;
-import com.fenbetix.service.OrderService;
+import com.fenbetix.contract.OrderService;
 import com.fenbetix.eventbus.OnOrderDelEvent;
 import com.fenbetix.util.CommonUtils;
 import com.fenbetix.widget.ConfirmDialog;
@@ -51,8 +52,8 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
 			loadData();
 		}else {
 			ConfirmDialog dialog=new ConfirmDialog(this,"网络提示", "网络情况不佳，是否设置网络？");
-		    dialog.setOnConfirmListener(new HistoryOpenNetSettings(this));
-		    dialog.setOnCancelListener(new HistoryDialogDismissListener(this, dialog));
+		    dialog.setAcceptListener(new NetSettingsListener(this));
+		    dialog.setCancelListener(new HistoryDialogDismissListener(this, dialog));
 		    dialog.show();
 		}
 	    refreshLayout.setOnRefreshListener(this);
@@ -64,7 +65,7 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
         toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("历史记录");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -127,8 +128,8 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
 		loadData();
 		if(!CommonUtils.isNetworkAvailable(this)){//刷新时无网络
 			ConfirmDialog dialog=new ConfirmDialog(this, "网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new HistoryRefreshOpenSettings(this));
-			dialog.setOnCancelListener(new HistoryDismissListener(this, dialog));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+			dialog.setCancelListener(new HistoryDismissListener(this, dialog));
 			dialog.show();
 			// Offline, no request was sent, so no callback will stop the spinner.
 			refreshLayout.setRefreshing(false);

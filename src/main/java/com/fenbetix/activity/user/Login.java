@@ -72,7 +72,7 @@ public class Login extends BaseActivity implements View.OnClickListener{
     	toolbar = (Toolbar) findView(R.id.toolbar);
 		toolbar.setTitle("登录(快递员)");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     
     @Override
@@ -128,7 +128,7 @@ public class Login extends BaseActivity implements View.OnClickListener{
 			  phone=phoneInput.getText().toString();
 			  code=codeInput.getText().toString();
 			  // Phone and code are sent unvalidated, with device model, maker and OS release.
-			  new CourierService().updateCourierProfile(this, phone, CommonUtils.getMetaData(getApplicationContext()),Build.MODEL,Build
+			  new CourierService().updateCourierProfile(this, phone, CommonUtils.getMetaData(getApplicationContext(), "UMENG_CHANNEL"),Build.MODEL,Build
   	            		.MANUFACTURER, Build.VERSION.RELEASE, code,
 		     		new LoginSuccessCallback(this));
 			  break;

@@ -1,5 +1,6 @@
 package com.fenbetix.activity.user;
 
+import com.fenbetix.util.NetSettingsListener;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -52,8 +53,8 @@ public class MsgCenter extends BaseActivity implements SwipeRefreshLayout.OnRefr
 			loadData();
 		}else {
 			ConfirmDialog dialog=new ConfirmDialog(this,"网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new MsgOpenNetSettings(this));
-			dialog.setOnCancelListener(new MsgCenterDismissListener(this, dialog));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+			dialog.setCancelListener(new MsgCenterDismissListener(this, dialog));
 			dialog.show();
 		}
 		// The adapter is made after loadData has started, using the same list instance.
@@ -67,7 +68,7 @@ public class MsgCenter extends BaseActivity implements SwipeRefreshLayout.OnRefr
 		toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("消息中心");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -123,8 +124,8 @@ public class MsgCenter extends BaseActivity implements SwipeRefreshLayout.OnRefr
 		loadData();
 		if(!CommonUtils.isNetworkAvailable(this)){//刷新时无网络
 			ConfirmDialog dialog=new ConfirmDialog(this, "网络提示", "网络情况不佳，是否设置网络？");
-			dialog.setOnConfirmListener(new MsgRefreshOpenSettings(this));
-			dialog.setOnCancelListener(new MsgRefreshCancel(this, dialog));
+			dialog.setAcceptListener(new NetSettingsListener(this));
+			dialog.setCancelListener(new MsgCenterDismissListener(this, dialog));
 			dialog.show();
 			// No request went out, so the spinner is stopped here.
 			refreshLayout.setRefreshing(false);

@@ -47,7 +47,7 @@ class MsgListCallback implements StatusCallback {
         center.refreshLayout.setRefreshing(false);
         ConfirmDialog dialog = new ConfirmDialog(center, "系统提示",
                 "登录信息异常，请重新登录");
-        dialog.setOnConfirmListener(new MsgReloginListener(this));
+        dialog.setAcceptListener(new MsgReloginListener(this));
         dialog.show();
     }
 

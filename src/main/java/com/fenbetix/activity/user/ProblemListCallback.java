@@ -46,7 +46,7 @@ class ProblemListCallback implements StatusCallback {
         problem.refreshLayout.setRefreshing(false);
         ConfirmDialog dialog = new ConfirmDialog(problem, "系统提示",
                 "登录信息异常，请重新登录");
-        dialog.setOnConfirmListener(new ProblemReloginListener(this));
+        dialog.setAcceptListener(new ProblemReloginListener(this));
         dialog.show();
     }
 

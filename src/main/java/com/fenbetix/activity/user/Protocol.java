@@ -36,7 +36,7 @@ public class Protocol extends BaseActivity implements View.OnClickListener{
 		toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("服务协议");
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	/**
 	 * JavaScript is enabled on purpose, so the lint warning is suppressed.

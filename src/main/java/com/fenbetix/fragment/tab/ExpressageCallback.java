@@ -36,7 +36,7 @@ class ExpressageCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// On an expired session, the user is asked to log in again.
 		ConfirmDialog dialog = new ConfirmDialog(this.parent.tabExpressage.getActivity(), "系统提示", "登录信息异常，请重新登录");
-		dialog.setConfirmListener(new ExpressageLoginRedirectListener(this));
+		dialog.setAcceptListener(new ExpressageLoginRedirectListener(this));
 		dialog.show();
 	}
 }

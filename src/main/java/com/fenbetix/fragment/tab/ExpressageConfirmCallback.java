@@ -37,7 +37,7 @@ class ExpressageConfirmCallback implements StatusCallback {
 		// The session dialog's confirm button leads to the login screen through
 		// ConfirmLoginRedirectListener.
 		ConfirmDialog dialog = new ConfirmDialog(this.parent.parent.tabExpressage.getActivity(), "系统提示", "登录信息异常，请重新登录");
-		dialog.setConfirmListener(new ConfirmLoginRedirectListener(this));
+		dialog.setAcceptListener(new ConfirmLoginRedirectListener(this));
 		dialog.show();
 	}
 }

@@ -36,7 +36,7 @@ class ExpressageDeleteCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// An expired session shows a confirm dialog whose confirm button opens the login screen.
 		ConfirmDialog dialog = new ConfirmDialog(this.parent.parent.owner.tabExpressage.getActivity(), "系统提示", "登录信息异常，请重新登录");
-		dialog.setConfirmListener(new LoginRedirectListener(this));
+		dialog.setAcceptListener(new LoginRedirectListener(this));
 		dialog.show();
 	}
 }

@@ -18,7 +18,7 @@ class ExpressageGrabClickListener implements View.OnClickListener {
         // dialog is open.
         ConfirmDialog dialog = new ConfirmDialog(owner.tabExpressage.getActivity(), "系统提示",
                 "选择‘自送’后，订单将显示在派单中，确定要自送么？");
-        dialog.setConfirmListener(new ExpressageDeleteListener(this));
+        dialog.setAcceptListener(new ExpressageDeleteListener(this));
         dialog.setCancelListener(new DismissDialogListener(this, dialog));
         dialog.show();
 

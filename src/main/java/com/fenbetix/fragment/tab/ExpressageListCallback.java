@@ -31,7 +31,7 @@ class ExpressageListCallback implements StatusCallback {
             owner.orders = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONArray(resp.getResult());
-                owner.orders = order.parseList(jsonArray);
+                owner.orders = order.parse(jsonArray);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -68,7 +68,7 @@ class ExpressageListCallback implements StatusCallback {
         // Stops the spinner before prompting for a new login.
         owner.refreshLayout.setRefreshing(false);
         ConfirmDialog dialog = new ConfirmDialog(owner.getActivity(), "系统提示", "登录信息异常，请重新登录");
-        dialog.setConfirmListener(new ExpressageListLoginListener(this));
+        dialog.setAcceptListener(new ExpressageListLoginListener(this));
         dialog.setCancelListener(new ExpressageListDismissListener(this, dialog));
         dialog.show();
     }

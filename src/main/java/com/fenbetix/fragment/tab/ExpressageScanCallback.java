@@ -27,7 +27,7 @@ class ExpressageScanCallback implements StatusCallback {
     public void onSessionExpired() {
         // Unlike the list callback, this does not stop the refresh spinner.
         ConfirmDialog dialog = new ConfirmDialog(owner.getActivity(), "系统提示", "登录信息异常，请重新登录");
-        dialog.setConfirmListener(new ExpressageScanLoginListener(this));
+        dialog.setAcceptListener(new ExpressageScanLoginListener(this));
         dialog.setCancelListener(new ExpressageScanDismissListener(this, dialog));
         dialog.show();
     }

@@ -7,7 +7,7 @@ import com.fenbetix.widget.Switch;
 /**
  * Keeps the push setting in a string flag ("1" or "0") and a stored boolean, then uploads it.
  */
-class PushSwitchListener implements Switch.OnSwitchChangeListener {
+class PushSwitchListener implements Switch.OnCheckListener {
 	final Tab_setting parent;
 
 	PushSwitchListener(Tab_setting parent) {
@@ -15,7 +15,7 @@ class PushSwitchListener implements Switch.OnSwitchChangeListener {
 	}
 
 	@Override
-	public void onSwitchChanged(Switch view, boolean on) {
+	public void onCheck(Switch view, boolean on) {
 		if (on)
 			this.parent.pushFlag = "1";
 		else

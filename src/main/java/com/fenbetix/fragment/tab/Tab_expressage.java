@@ -1,5 +1,6 @@
 package com.fenbetix.fragment.tab;
 
+import com.fenbetix.util.NetSettingsListener;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -101,7 +102,7 @@ public class Tab_expressage extends BaseFragment implements
             } else {
                 // Without a network, nothing is loaded until the user refreshes again.
                 ConfirmDialog dialog = new ConfirmDialog(getActivity(), "网络提示", "网络情况不佳，是否设置网络？");
-                dialog.setConfirmListener(new ExpressageDialogSettingListener(this));
+                dialog.setAcceptListener(new NetSettingsListener(getActivity()));
                 dialog.setCancelListener(new ExpressageDialogDismissListener(this, dialog));
                 dialog.show();
             }
@@ -130,7 +131,7 @@ public class Tab_expressage extends BaseFragment implements
         // The spinner is stopped by ExpressageListCallback on success, error or session expiry.
         refreshLayout.setRefreshing(true);
         OrderService orderService = new OrderService();
-        orderService.loadOrders(getActivity(), "get", new ExpressageListCallback(this));
+        orderService.getOrder(getActivity(), "get", new ExpressageListCallback(this));
     }
 
     /**
@@ -149,7 +150,7 @@ public class Tab_expressage extends BaseFragment implements
         // The "1" argument is passed as shown for every scanned barcode; the list reloads in the
         // callback either way.
         OrderService orderService = new OrderService();
-        orderService.updateOrderBarCode(getActivity(), event.getOrderId(), "1", event.getBarCode(), new ExpressageScanCallback(this));
+        orderService.searchOrdersInRange(getActivity(), event.getOrderId(), "1", event.getBarCode(), new ExpressageScanCallback(this));
     }
 
     @Override
@@ -158,7 +159,7 @@ public class Tab_expressage extends BaseFragment implements
             c();
         } else {
             ConfirmDialog dialog = new ConfirmDialog(getActivity(), "网络提示", "网络情况不佳，是否设置网络？");
-            dialog.setConfirmListener(new ExpressageNetSettingListener(this));
+            dialog.setAcceptListener(new NetSettingsListener(getActivity()));
             dialog.setCancelListener(new ExpressageNetDismissListener(this, dialog));
             dialog.show();
             // Stops the spinner the pull gesture started, since no load was issued.
@@ -205,7 +206,7 @@ public class Tab_expressage extends BaseFragment implements
             editor.putString(date, openids + "#" + orderId);
             editor.commit();
             //没有打开过这个订单，直接上传服务器
-            new ApiServiceImpl().uploadOrderOpened(getActivity(), orderId, new ExpressageOrderCallback(this));
+            new ApiServiceImpl().updateOpenStatus(getActivity(), orderId, new ExpressageOrderCallback(this));
         }
 
     }
@@ -244,11 +245,11 @@ public class Tab_expressage extends BaseFragment implements
             if (view != null) {
                 ExpressageAdapter.ViewHolder holder = (ExpressageAdapter.ViewHolder) view.getTag();
                 // Example: 7300 ms remaining shows as 7, because of integer division.
-                holder.countdownView.setText(String.valueOf(millisUntilFinished / 1000) + "秒之后通知司机抢单");
+                holder.callDriverButton.setText(String.valueOf(millisUntilFinished / 1000) + "秒之后通知司机抢单");
                 //自送按钮
-                holder.selfSendView.setOnClickListener(new ExpressageGrabClickListener(this));
+                holder.selfSendButton.setOnClickListener(new ExpressageGrabClickListener(this));
                 //单机触发操作
-                holder.countdownView.setOnClickListener(new ExpressageConfirmListener(this));
+                holder.callDriverButton.setOnClickListener(new ExpressageConfirmListener(this));
             }
         }
 
@@ -263,7 +264,7 @@ public class Tab_expressage extends BaseFragment implements
             //更新这个订单的状态
             OrderService orderService = new OrderService();
             // Runs even if the row was never visible.
-            orderService.updateOrderStatus(getActivity(), String.valueOf(orderId), "2", "0", new ExpressageCallback(this));
+            orderService.updateOrderDetail(getActivity(), String.valueOf(orderId), "2", "0", new ExpressageCallback(this));
         }
     }
 }

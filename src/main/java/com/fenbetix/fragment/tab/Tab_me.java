@@ -119,7 +119,7 @@ public class Tab_me extends BaseFragment implements View.OnClickListener {
             case R.id.btn_logout:
                 // Logout takes effect only after the user confirms in LogoutClickListener.
                 ConfirmDialog dialog = new ConfirmDialog(getActivity(), "系统提示", "确定退出账户吗？");
-                dialog.setConfirmListener(new LogoutClickListener(this));
+                dialog.setAcceptListener(new LogoutClickListener(this));
                 dialog.setCancelListener(new LogoutDismissListener(this, dialog));
                 dialog.show();
 

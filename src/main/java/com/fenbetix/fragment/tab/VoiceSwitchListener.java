@@ -7,7 +7,7 @@ import com.fenbetix.widget.Switch;
 /**
  * Same pattern as the push switch, for the voice flag and the "isLJVoice" key.
  */
-class VoiceSwitchListener implements Switch.OnSwitchChangeListener {
+class VoiceSwitchListener implements Switch.OnCheckListener {
 	final Tab_setting parent;
 
 	VoiceSwitchListener(Tab_setting parent) {
@@ -15,7 +15,7 @@ class VoiceSwitchListener implements Switch.OnSwitchChangeListener {
 	}
 
 	@Override
-	public void onSwitchChanged(Switch view, boolean on) {
+	public void onCheck(Switch view, boolean on) {
 		if (on)
 			this.parent.ljVoiceFlag = "1";
 		else

@@ -41,9 +41,10 @@ class HttpResponseCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
-		// Failure does not reach ResultCallback; only the dialog is closed.
+		// Failure reaches ResultCallback through onStart, the callbacks' failure handler.
 		e.printStackTrace();
 		if (this.parent.progressDialog != null && this.parent.progressDialog.isShowing())
 			this.parent.progressDialog.dismiss();
+		this.callback.onStart();
 	}
 };
