@@ -3,6 +3,8 @@ package com.fenbetix.activity.user;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.fenbetix.model.RegionParser;
+
 class RegionItemClickListener implements AdapterView.OnItemClickListener {
     final Registe2 register;
 
@@ -12,8 +14,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position indexes register.regions directly, so the list shown must be the same list, in
-        // the same order, as regions.
-        register.selectedRegionId = register.regions.get(position).getId();
+        // Position indexes the list shown, which the search box may have narrowed.
+        register.selectedRegionId = ((RegionParser) parent.getItemAtPosition(position)).getId();
     }
 }
