@@ -39,6 +39,7 @@ public class ApiServer {
     private final String path;
     private final String base;
     private final SecureRandom random = new SecureRandom();
+    private final NanoHTTPD http;
 
     private JSONObject start;
     private String version;
@@ -71,12 +72,21 @@ public class ApiServer {
         start = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)
                 .replace("{base}", base));
         reset();
-        new NanoHTTPD("127.0.0.1", port) {
+        http = new NanoHTTPD("127.0.0.1", port) {
             @Override
             public Response serve(IHTTPSession session) {
                 return ApiServer.this.serve(session);
             }
-        }.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        };
+        http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+    }
+
+    /** 停止监听，服务器从此连不上；之后 get() 重新启动一个。 */
+    public void stop() {
+        http.stop();
+        synchronized (ApiServer.class) {
+            instance = null;
+        }
     }
 
     // ---------- 测试用 Java 接口 ----------

@@ -23,6 +23,7 @@ class VersionCheckCallback implements ResultCallback {
 
     @Override
     public void onStart() {
+        callback.onStart();
     }
 
     @Override
