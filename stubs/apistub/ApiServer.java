@@ -49,6 +49,7 @@ public class ApiServer {
     private Map<Integer, JSONObject> orders;
     private Map<String, String> codes;          // "验证类型:手机号" -> 验证码
     private Map<String, String> lastCodes;      // 手机号 -> 最后发送的验证码
+    private Map<String, Long> sentAt;           // "验证类型:手机号" -> 发送时刻（60 秒内不重发）
     private Map<String, List<JSONObject>> texts;    // "news"/"faq" -> 文字信息
     private Map<String, List<JSONObject>> received; // type -> 收到的记录
 
@@ -117,6 +118,7 @@ public class ApiServer {
         tokens = new HashMap<>();
         codes = new HashMap<>();
         lastCodes = new HashMap<>();
+        sentAt = new HashMap<>();
         received = new HashMap<>();
     }
 
@@ -308,6 +310,11 @@ public class ApiServer {
         if (!kind.equals("1") && !kind.equals("2")) {
             return reply(1, "验证类型不正确", null);
         }
+        Long last = sentAt.get(kind + ":" + phone);
+        if (last != null && System.currentTimeMillis() - last < 60000) {
+            return reply(1, "验证码已发送，请60秒后再试", null);
+        }
+        sentAt.put(kind + ":" + phone, System.currentTimeMillis());
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(kind + ":" + phone, code);
         lastCodes.put(phone, code);
