@@ -1,0 +1,152 @@
+package com.fenbetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.fenbetix.eventbus.OnExpressageOperateEvent;
+import com.fenbetix.init.AppInitializer;
+import com.fenbetix.service.HmService;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+public class ServiceTest extends AppTestBase {
+
+    /** Counts the reload events the app posts. */
+    public static class Reloads {
+        int count;
+
+        public void onEvent(OnExpressageOperateEvent event) {
+            count++;
+        }
+    }
+
+    private void push(String kind, String customContent) {
+        context().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION).setPackage("com.fenbetix")
+                .putExtra(XGPushBaseReceiver.EXTRA_KIND, kind)
+                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent)
+                .putExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void applicationStartsServiceWhichRegistersPushOnlyForLoggedInCourier() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(HmService.class.getName(), started.getComponent().getClassName());
+
+        XGPushManager.registeredAccount = null;
+        Robolectric.buildService(HmService.class).create();
+        assertNull(XGPushManager.registeredAccount);
+        String token = loginAs("13800138001", "1");
+        Robolectric.buildService(HmService.class).create();
+        assertEquals(token, XGPushManager.registeredAccount);
+    }
+
+    @Test
+    public void locationFixIsUploadedAsLngLat() throws Exception {
+        loginAs("13800138001", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildService(HmService.class).create();
+        LocationManager manager = context().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(116.397);
+        fix.setLatitude(39.908);
+        shadowOf(manager).simulateLocation(fix);
+        waitUntil(() -> server.received("courier").size() == 1);
+        JSONObject sent = server.received("courier").get(0);
+        assertEquals("online", sent.optString("subtype"));
+        assertEquals("116.397,39.908", sent.optString("gis"));
+        assertEquals("13800138001", sent.optString("phone"));
+    }
+
+    @Test
+    public void textMessageReloadsOrderListAndToasts() throws Exception {
+        loginAs("13800138001", "1");
+        TabMain main = Robolectric.buildActivity(TabMain.class).setup().get();
+        ListView list = main.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        server.putOrder(new JSONObject(server.order(1001).toString()).put("id", 1010).put("title", "药品"));
+        push(XGPushBaseReceiver.KIND_TEXT, null);
+        assertEquals("有一条新订单动态", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> list.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void notificationWithOrderOpensTabMainInBackgroundElseReloads() {
+        Reloads reloads = new Reloads();
+        EventBus.getDefault().register(reloads);
+        try {
+            push(XGPushBaseReceiver.KIND_CLICKED, "{\"orderid\":\"1001\"}");
+            assertEquals(1, reloads.count);
+            assertEquals("有一条新订单动态", ShadowToast.getTextOfLatestToast());
+            push(XGPushBaseReceiver.KIND_SHOWED, "{\"key\":\"v\"}");
+            assertEquals(2, reloads.count);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+            ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+            other.topActivity = new ComponentName("com.android.launcher", "Home");
+            shadowOf(context().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(other));
+            for (String kind : new String[]{XGPushBaseReceiver.KIND_CLICKED, XGPushBaseReceiver.KIND_SHOWED}) {
+                push(kind, "{\"orderid\":\"1001\"}");
+                Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(TabMain.class.getName(), open.getComponent().getClassName());
+                assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+            }
+        } finally {
+            EventBus.getDefault().unregister(reloads);
+        }
+    }
+
+    @Test
+    public void uncaughtExceptionIsLoggedAndStoredBeforePreviousHandlerRuns() throws Exception {
+        List<String> seen = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            String path = context().getSharedPreferences("crashInfo", 0).getString("file", "");
+            try {
+                seen.add(path + "|" + new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+            } catch (Exception ex) {
+                seen.add(ex.toString());
+            }
+        });
+        try {
+            AppInitializer.getInstance().init(context());
+            Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+            assertSame(AppInitializer.getInstance(), installed);
+            installed.uncaughtException(Thread.currentThread(), new IllegalStateException("first boom"));
+            installed.uncaughtException(Thread.currentThread(), new IllegalArgumentException("second boom"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            AppInitializer.getInstance().init(context());
+        }
+        assertEquals(2, seen.size());
+        String log = new File(context().getFilesDir(), "crash.log").getAbsolutePath();
+        assertTrue(seen.get(0), seen.get(0).startsWith(log + "|") && seen.get(0).contains("IllegalStateException: first boom"));
+        assertTrue(seen.get(1), seen.get(1).contains("first boom") && seen.get(1).contains("IllegalArgumentException: second boom"));
+    }
+}
