@@ -50,6 +50,10 @@ public class SwipeRefreshLayout extends ViewGroup {
         invalidate();
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     /** 只用第一种颜色画刷新圆弧。 */
     public void setColorSchemeResources(int... colorResIds) {
         if (colorResIds.length > 0) {
