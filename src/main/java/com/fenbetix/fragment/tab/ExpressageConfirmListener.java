@@ -18,7 +18,7 @@ class ExpressageConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 中断计时器
-		this.parent.tabExpressage.countDownTimer.cancel();
+		this.parent.cancel();
 		// Uses the timer's own position, not the adapter owner's, to pick the order.
 		int position = this.parent.position;
 		String orderId = String.valueOf(this.parent.tabExpressage.orders.get(position).getId());

@@ -20,7 +20,7 @@ class ExpressageDeleteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The timer is cancelled before the request so it cannot fire while this update is in
 		// flight.
-		this.parent.owner.tabExpressage.countDownTimer.cancel();
+		this.parent.owner.cancel();
 		// Reads the order at the owner's current position; that position must still index orders
 		// when clicked.
 		String orderId = String.valueOf(this.parent.owner.tabExpressage.orders.get(this.parent.owner.position).getId());
