@@ -34,8 +34,6 @@ import com.fenbetix.fragment.tab.Tab_setting;
 import com.fenbetix.model.ExpressageOrder;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -43,10 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import de.greenrobot.event.EventBus;
 
 /** The main screen, the order list and its row actions, the order detail, problem and history screens. */
 @Config(qualifiers = "w400dp-h2000dp")
@@ -54,15 +50,6 @@ public class OrdersTest extends AppTestBase {
     private TabMain main;
     private View tab;
     private ListView list;
-
-    /** Screens of earlier tests stay subscribed to the static bus: each test starts with a fresh one. */
-    @Before
-    @After
-    public void freshBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private void open() throws Exception {
         open("13800138001", "1");
