@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 接口服务替身：POST 表单或 multipart，字段 type 选择处理；回复 {"status":0,"message":"...","result":...}。
  * status -500 表示需要登录而 token 缺失或无效；其他非 0 为错误，message 为中文说明。
- * 文件（升级包、图片）在同一端口的 /files/名称 下提供。
+ * 文件（升级包、图片、服务协议页 protocol.html）在同一端口的 /files/名称 下提供。
  */
 public class ApiServer {
     private static final String CURRENT = "0123459"; // 进行中的订单状态
@@ -101,6 +101,7 @@ public class ApiServer {
             for (String name : names(f)) {
                 files.put(name, Base64.getDecoder().decode(f.getString(name)));
             }
+            files.put("protocol.html", start.getString("protocol").getBytes(StandardCharsets.UTF_8));
             couriers = new LinkedHashMap<>();
             for (JSONObject c : list(start.getJSONArray("couriers"))) {
                 couriers.put(c.getString("phone"), c);
@@ -264,16 +265,6 @@ public class ApiServer {
             case "textinfo":
                 String key = "courier_news".equals(p.get("subtype")) ? "news" : "courier_qa".equals(p.get("subtype")) ? "faq" : null;
                 return key == null ? reply(1, "未知的信息类型", null) : reply(0, "获取成功", new JSONArray(texts.get(key)));
-            case "textinfo_del":
-                for (List<JSONObject> l : texts.values()) {
-                    for (JSONObject t : l) {
-                        if (t.optString("id").equals(p.get("textinfoid"))) {
-                            l.remove(t);
-                            return reply(0, "删除成功", null);
-                        }
-                    }
-                }
-                return reply(1, "信息不存在", null);
             case "review":
                 JSONArray reviews = new JSONArray();
                 for (JSONObject rv : list(start.getJSONArray("reviews"))) {

@@ -26,7 +26,7 @@ import java.util.UUID;
 
 /**
  * 用 HttpURLConnection 在后台线程发请求，回调都投到主线程。
- * POST 为 UTF-8 表单，有文件参数时为 multipart/form-data；GET 把参数接在 url 后。
+ * 都按 POST 发：UTF-8 表单，有文件参数时为 multipart/form-data。
  */
 public class HttpUtils {
 
@@ -41,15 +41,8 @@ public class HttpUtils {
             public void run() {
                 post(main, callBack, null, null);
                 try {
-                    HttpURLConnection conn;
-                    if (method == HttpMethod.GET) {
-                        String query = formEncode(body);
-                        conn = open(query.length() == 0 ? url
-                                : url + (url.contains("?") ? "&" : "?") + query);
-                    } else {
-                        conn = open(url);
-                        writeBody(conn, body);
-                    }
+                    HttpURLConnection conn = open(url);
+                    writeBody(conn, body);
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     if (receive(conn, out, main, callBack)) {
                         post(main, callBack, new ResponseInfo<String>(out.toString("UTF-8")), null);

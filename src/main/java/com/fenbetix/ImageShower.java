@@ -1,7 +1,6 @@
 package com.fenbetix;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.fenbetix.activity.BaseActivity;
@@ -10,9 +9,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * 全屏显示一张图片（intent 的 "path"，一个图片地址），点一下关闭。
+ * 全屏显示一张图片（intent 的 "path"，一个图片地址）。
  */
-public class ImageShower extends BaseActivity implements View.OnClickListener {
+public class ImageShower extends BaseActivity {
 
     @ViewInject(R.id.iv_image)
     ImageView imageView;
@@ -24,11 +23,5 @@ public class ImageShower extends BaseActivity implements View.OnClickListener {
         ViewUtils.inject(this);
         String path = getIntent().getStringExtra("path");
         FenbetixApp.getInstance().getBitmapUtils().display(imageView, path);
-        imageView.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }

@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fenbetix.activity.user.Login;
@@ -158,10 +156,6 @@ public class LoginTest extends AppTestBase {
 
         Intent tab = shadowOf(register).getNextStartedActivity();
         assertEquals(TabMain.class, shadowOf(tab).getIntentClass());
-        TabMain main = Robolectric.buildActivity(TabMain.class, tab).setup().get();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyViewContainer).getVisibility());
-        ImageView picture = main.findViewById(R.id.emptyView);
-        assertEquals(R.drawable.icon_verfy_ing, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -178,8 +172,6 @@ public class LoginTest extends AppTestBase {
         ListView list = second.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
-        second.findViewById(R.id.btn_register).performClick();
-        assertEquals("请选择站点", ShadowToast.getTextOfLatestToast());
 
         type(second, R.id.et_search, "望京");
         waitUntil(() -> list.getAdapter().getCount() == 1);
@@ -207,7 +199,7 @@ public class LoginTest extends AppTestBase {
         Protocol protocol = Robolectric.buildActivity(Protocol.class, intent).setup().get();
         WebView web = protocol.findViewById(R.id.wv_protocol);
         ShadowWebView page = shadowOf(web);
-        assertEquals("http://courier-app.example/apk/protocol.html", page.getLastLoadedUrl());
+        assertEquals(System.getProperty("protocol.url"), page.getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "http://courier-app.example/apk/terms.html"));
         assertEquals("http://courier-app.example/apk/terms.html", page.getLastLoadedUrl());

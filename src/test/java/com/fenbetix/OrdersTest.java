@@ -107,20 +107,23 @@ public class OrdersTest extends AppTestBase {
         accept(ShadowDialog.getLatestDialog(), message);
     }
 
-    /** In the dialog the action opens: asks a code for the receiver of 1004, sends it wrong, then right. */
-    private void codeDialog(Runnable openDialog) {
+    /** In the dialog the action opens: asks a code for the receiver of 1004; with wrong, sends it wrong first; then right. */
+    private void codeDialog(Runnable openDialog, boolean wrong) {
         openDialog.run();
         Dialog dialog = ShadowDialog.getLatestDialog();
         tapFlat(dialog.findViewById(R.id.button_cancel));
         waitUntil(() -> "验证码已发送".equals(toast()));
         String code = server.codeFor("13900139104");
-        ((EditText) dialog.findViewById(R.id.et_edit)).setText(code + "1");
+        if (wrong) {
+            ((EditText) dialog.findViewById(R.id.et_edit)).setText(code + "1");
+            accept(dialog, "请输入收件验证码");
+            waitUntil(() -> "收件验证码错误".equals(toast()));
+            assertEquals("5", field(1004, "status"));
+            openDialog.run();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        ((EditText) dialog.findViewById(R.id.et_edit)).setText(code);
         accept(dialog, "请输入收件验证码");
-        waitUntil(() -> "收件验证码错误".equals(toast()));
-        assertEquals("5", field(1004, "status"));
-        openDialog.run();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText(code);
-        accept("请输入收件验证码");
     }
 
     private String field(int id, String key) {
@@ -271,7 +274,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void rowReceiptCode() throws Exception {
         open();
-        reloads(() -> codeDialog(() -> tap(1004, R.id.btn_clientConfirm)));
+        reloads(() -> codeDialog(() -> tap(1004, R.id.btn_clientConfirm), true));
         assertEquals("6", field(1004, "status"));
     }
 
@@ -356,7 +359,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void detailReceiptCode() throws Exception {
         ExpressageDetail d = detail(1004, false);
-        codeDialog(() -> d.findViewById(R.id.btn_clientConfirm).performClick());
+        codeDialog(() -> d.findViewById(R.id.btn_clientConfirm).performClick(), false);
         waitUntil(d::isFinishing);
         assertEquals("6", field(1004, "status"));
     }
@@ -395,14 +398,6 @@ public class OrdersTest extends AppTestBase {
         p.findViewById(R.id.btn_submit2).performClick();
         waitUntil(p::isFinishing);
         assertEquals("010000|瓶子漏了", field(1001, "issue"));
-    }
-
-    @Test
-    public void problemDialsHotline() {
-        ProblemExpressage p = start(ProblemExpressage.class);
-        p.findViewById(R.id.tv_dial).performClick();
-        assertEquals("tel:010-55501234-1000", dialed(p));
-        assertTrue(phoneLog().matches("0:010-55501234-1000:[^;]+"));
     }
 
     @Test

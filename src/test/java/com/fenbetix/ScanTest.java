@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -131,6 +132,9 @@ public class ScanTest extends AppTestBase {
         Scan scan = Robolectric.buildActivity(Scan.class, new Intent().putExtra("orderId", "1001")).setup().get();
         createSurface(scan);
         assertFalse(scan.getCameraManager().isOpen());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("相机打开出错，请稍后重试"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("相机打开出错，请稍后重试"));
+        tapFlat(dialog.findViewById(R.id.button_accept));
+        waitUntil(scan::isFinishing);
     }
 }

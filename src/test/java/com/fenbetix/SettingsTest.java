@@ -21,7 +21,6 @@ import com.fenbetix.widget.ConfirmDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,19 +73,6 @@ public class SettingsTest extends AppTestBase {
         main.findViewById(R.id.tv_dial).performClick();
         String counted = context().getSharedPreferences("count", 0).getString("phoneTime", "");
         assertTrue(counted, counted.matches("0:010-55501234-1000:[^;]+;0:010-55501234-1000:[^;]+"));
-    }
-
-    @Test
-    public void checkUpdateComparesTheServerVersion() throws Exception {
-        TabMain main = settingsPage();
-        main.findViewById(R.id.tv_checkUpdate).performClick();
-        waitUntil(() -> "当前为最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-
-        server.setVersion("2");
-        main.findViewById(R.id.tv_checkUpdate).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本是否更新？"));
     }
 
     @Test

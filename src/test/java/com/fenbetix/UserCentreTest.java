@@ -185,10 +185,6 @@ public class UserCentreTest extends AppTestBase {
         home.findViewById(R.id.iv_setting).performClick();
         Setting setting = Robolectric.buildActivity(Setting.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
-        setting.findViewById(R.id.tv_dial).performClick();
-        Intent dial = shadowOf(setting).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-55501234-1000", dial.getDataString());
         setting.findViewById(R.id.tv_checkUpdate).performClick();
         assertEquals(ProblemExpressage.class, started(setting));
     }

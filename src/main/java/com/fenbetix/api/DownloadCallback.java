@@ -19,8 +19,6 @@ class DownloadCallback extends RequestCallBack<File> {
     private final Activity activity;
     private final DownloadInfo downloadInfo;
     private final ResultCallback callback;
-    /** Last percentage shown; the notification is only renewed when it changes. */
-    private int lastProgress = -1;
 
     DownloadCallback(ApiServiceImpl owner, Activity activity, DownloadInfo downloadInfo, ResultCallback callback) {
         this.owner = owner;
@@ -54,9 +52,6 @@ class DownloadCallback extends RequestCallBack<File> {
     }
 
     private void showProgress(int progress) {
-        if (progress == lastProgress)
-            return;
-        lastProgress = progress;
         owner.downloader.showNotification(activity, downloadInfo.getFileName(), progress);
         callback.onProgress(progress);
     }

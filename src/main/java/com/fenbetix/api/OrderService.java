@@ -1,9 +1,9 @@
 package com.fenbetix.api;
 
-import com.fenbetix.config.ApiConstants;
 import android.app.Activity;
 
 import com.fenbetix.app.FenbetixApp;
+import com.fenbetix.config.ApiConstants;
 import com.fenbetix.http.StatusCallback;
 import com.lidroid.xutils.http.client.HttpRequest;
 

@@ -1,6 +1,5 @@
 package com.fenbetix.service;
 
-import com.fenbetix.config.ApiConstants;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -16,6 +15,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.fenbetix.app.FenbetixApp;
+import com.fenbetix.config.ApiConstants;
 import com.fenbetix.eventbus.OnLogoutEvent;
 import com.fenbetix.net.model.RequestConfig;
 import com.lidroid.xutils.HttpUtils;

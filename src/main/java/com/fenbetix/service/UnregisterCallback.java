@@ -9,10 +9,7 @@ import com.tencent.android.tpush.XGIOperateCallback;
  */
 class UnregisterCallback implements XGIOperateCallback {
 
-    final HmService service;
-
     UnregisterCallback(HmService service) {
-        this.service = service;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.fenbetix.activity.app;
 
-import com.fenbetix.config.ApiConstants;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +12,7 @@ import com.fenbetix.TabMain;
 import com.fenbetix.activity.BaseActivity;
 import com.fenbetix.api.ApiServiceImpl;
 import com.fenbetix.app.FenbetixApp;
+import com.fenbetix.config.ApiConstants;
 import com.fenbetix.eventbus.OnCancelUpdate;
 import com.fenbetix.net.model.RequestConfig;
 import com.fenbetix.util.AnimationHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Positive button of the camera error dialog. It holds the Scan screen but takes no action.
+ * Positive button of the camera error dialog. It closes the Scan screen.
  */
 class CameraErrorPositiveListener implements OnClickListener{
 	final Scan scan;
@@ -12,6 +12,6 @@ class CameraErrorPositiveListener implements OnClickListener{
 	    this.scan = scan;
 	  }
 	  public void onClick(View v) {
-		  
+		  scan.finish();
 	  }
 }

@@ -1,6 +1,5 @@
 package com.fenbetix.activity.user;
 
-import com.fenbetix.util.NetSettingsListener;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -13,6 +12,7 @@ import com.fenbetix.activity.BaseActivity;
 import com.fenbetix.api.ReviewRequest;
 import com.fenbetix.contract.ReviewService;
 import com.fenbetix.util.CommonUtils;
+import com.fenbetix.util.NetSettingsListener;
 import com.fenbetix.widget.ConfirmDialog;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -1,6 +1,5 @@
 package com.fenbetix.activity.user;
 
-import com.fenbetix.util.NetSettingsListener;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -15,6 +14,7 @@ import com.fenbetix.adapter.OrderHistoryAdapter;
 import com.fenbetix.contract.OrderService;
 import com.fenbetix.eventbus.OnOrderDelEvent;
 import com.fenbetix.util.CommonUtils;
+import com.fenbetix.util.NetSettingsListener;
 import com.fenbetix.widget.ConfirmDialog;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -51,7 +51,7 @@ public class Protocol extends BaseActivity implements View.OnClickListener{
         // No cache, so every open fetches the current page from the server.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webView.loadUrl("http://courier-app.example/apk/protocol.html");
+        webView.loadUrl(System.getProperty("protocol.url", "http://courier-app.example/apk/protocol.html"));
         // The client is set after loadUrl. It still applies to the load already started, since
         // that load runs asynchronously.
         webView.setWebViewClient(new ProtocolWebViewClient(this));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.fenbetix.R;
 import com.fenbetix.activity.BaseActivity;
@@ -22,7 +21,6 @@ import com.fenbetix.api.CourierService;
 import com.fenbetix.api.OrderService;
 import com.fenbetix.model.RegionParser;
 import com.fenbetix.util.CommonUtils;
-import com.fenbetix.widget.CustomToast;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -83,10 +81,6 @@ public class Registe2 extends BaseActivity implements View.OnClickListener, Text
 
     @Override
     public void onClick(View v) {
-        if (selectedRegionId == null) {
-            CustomToast.makeText(getApplicationContext(), "请选择站点", Toast.LENGTH_SHORT).show();
-            return;
-        }
         new CourierService().registerCourier(this, name, phone, idCard, null, null, selectedRegionId, "", "",
                 CommonUtils.getDeviceId(this), Build.MODEL, Build.MANUFACTURER, Build.VERSION.RELEASE,
                 code, new RegisterDetailSuccessCallback(this));

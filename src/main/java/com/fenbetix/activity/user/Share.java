@@ -9,7 +9,6 @@ import com.fenbetix.R;
 import com.fenbetix.activity.BaseActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -35,8 +34,6 @@ public class Share extends BaseActivity {
         toolbar.setOnMenuItemClickListener(new ShareMenuListener(this));
 
         controller.setShareContent("我在用即时送(快递员)接单送件，快来一起加入吧！");
-        controller.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
-                SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.fenbetix.fragment.tab;
 
-import com.fenbetix.util.NetSettingsListener;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -26,6 +25,7 @@ import com.fenbetix.eventbus.OnExpressageOperateEvent;
 import com.fenbetix.eventbus.OnScanSuccEvent;
 import com.fenbetix.fragment.BaseFragment;
 import com.fenbetix.util.CommonUtils;
+import com.fenbetix.util.NetSettingsListener;
 import com.fenbetix.widget.ConfirmDialog;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
