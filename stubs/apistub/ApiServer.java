@@ -343,9 +343,11 @@ public class ApiServer {
         }
         codes.remove("1:" + phone);
         JSONObject c = newCourier(phone);
-        for (String k : new String[]{"idcardno", "site_officer_name", "managerid", "imei", "mobile_model", "manufacturer", "osversion"}) {
+        for (String k : new String[]{"idcardno", "photo1", "site_officer_name", "managerid", "imei", "mobile_model", "manufacturer", "osversion"}) {
             c.put(k, p.getOrDefault(k, ""));
         }
+        // 证件照片记下文件名；NanoHTTPD 在第二个文件字段的名字后加了序号 1
+        c.put("photo2", p.getOrDefault("photo21", ""));
         c.put("name", p.get("couriername")).put("site_id", site).put("status", "0");
         return reply(0, "注册成功，请等待审核", session(c, phone));
     }

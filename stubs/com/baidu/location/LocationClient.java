@@ -15,13 +15,15 @@ import java.util.List;
 
 /**
  * start() 向平台 LocationManager 要 GPS 与网络定位（有哪个要哪个，没权限的跳过），
- * 在主线程把每个定位结果作为 BDLocation 交给注册的监听器。
+ * 在主线程把每个定位结果作为 BDLocation 交给注册的监听器；一个来源也要不到时交一次失败结果
+ * （TypeCriteriaException）。stop() 停止定位。
  */
 public class LocationClient {
 
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
+    private final FixListener fixListener = new FixListener();
 
     public LocationClient(Context context) {
         this.context = context;
@@ -31,6 +33,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -38,23 +44,37 @@ public class LocationClient {
     public void start() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = manager.getAllProviders();
+        boolean requested = false;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (!providers.contains(provider)) {
                 continue;
             }
             try {
-                manager.requestLocationUpdates(provider, option.scanSpan, 0, new FixListener(),
+                manager.requestLocationUpdates(provider, option.scanSpan, 0, fixListener,
                         Looper.getMainLooper());
+                requested = true;
             } catch (SecurityException e) {
-                // 没有定位权限：这个来源不出结果，和 SDK 定位失败时一样不抛给应用
+                // 没有定位权限：这个来源不出结果，不抛给应用
             }
         }
+        if (!requested) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    hand(new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null, null));
+                }
+            });
+        }
+    }
+
+    public void stop() {
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(fixListener);
     }
 
     /** 平台定位结果到了：要地址时先在后台线程反查，再回到主线程交给监听器。 */
     private void deliver(final Location fix) {
         if (!option.needAddress || !Geocoder.isPresent()) {
-            hand(new BDLocation(fix.getLatitude(), fix.getLongitude(), null, null));
+            hand(new BDLocation(type(fix), fix.getLatitude(), fix.getLongitude(), null, null));
             return;
         }
         final Handler main = new Handler(Looper.getMainLooper());
@@ -73,7 +93,7 @@ public class LocationClient {
                 } catch (Exception e) {
                     // 反查不到：城市和地址留空
                 }
-                final BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(), city, addr);
+                final BDLocation location = new BDLocation(type(fix), fix.getLatitude(), fix.getLongitude(), city, addr);
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -82,6 +102,11 @@ public class LocationClient {
                 });
             }
         }).start();
+    }
+
+    private static int type(Location fix) {
+        return LocationManager.GPS_PROVIDER.equals(fix.getProvider())
+                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
     }
 
     private void hand(BDLocation location) {

@@ -19,7 +19,9 @@ import com.fenbetix.activity.user.Login;
 import com.fenbetix.activity.user.Protocol;
 import com.fenbetix.activity.user.Registe1;
 import com.fenbetix.activity.user.Registe2;
+import com.fenbetix.api.CourierService;
 import com.fenbetix.app.FenbetixApp;
+import com.fenbetix.http.StatusCallback;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.time.Duration;
 
 public class LoginTest extends AppTestBase {
@@ -156,6 +159,28 @@ public class LoginTest extends AppTestBase {
 
         Intent tab = shadowOf(register).getNextStartedActivity();
         assertEquals(TabMain.class, shadowOf(tab).getIntentClass());
+    }
+
+    @Test
+    public void registrationSendsTheDocumentPhotos() throws Exception {
+        Registe1 register = Robolectric.buildActivity(Registe1.class).setup().get();
+        String code = requestCode(register, NEW);
+        File front = File.createTempFile("front", ".jpg");
+        File back = File.createTempFile("back", ".jpg");
+        new CourierService().registerCourier(register, "赵六", NEW, "110101199505053456", front, back, "", "", "",
+                "imei", "model", "maker", "14", code, new StatusCallback() {
+                    public void onSuccess(Object object) {
+                    }
+
+                    public void onError(String message) {
+                    }
+
+                    public void onSessionExpired() {
+                    }
+                });
+        waitUntil(() -> server.courier(NEW) != null);
+        assertEquals(front.getName(), server.courier(NEW).getString("photo1"));
+        assertEquals(back.getName(), server.courier(NEW).getString("photo2"));
     }
 
     @Test

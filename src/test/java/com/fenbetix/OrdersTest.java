@@ -28,6 +28,7 @@ import com.fenbetix.activity.expressage.Scan;
 import com.fenbetix.activity.user.HistoryRecord;
 import com.fenbetix.activity.user.Login;
 import com.fenbetix.adapter.ExpressageAdapter;
+import com.fenbetix.eventbus.OnExpressageOperateEvent;
 import com.fenbetix.fragment.tab.Tab_expressage;
 import com.fenbetix.fragment.tab.Tab_me;
 import com.fenbetix.fragment.tab.Tab_setting;
@@ -41,7 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+
+import de.greenrobot.event.EventBus;
 
 
 /** The main screen, the order list and its row actions, the order detail, problem and history screens. */
@@ -83,6 +88,14 @@ public class OrdersTest extends AppTestBase {
         ListAdapter before = list.getAdapter();
         action.run();
         waitUntil(() -> list.getAdapter() != before);
+    }
+
+    private int position(int id) {
+        int p = 0;
+        while (list.getItemIdAtPosition(p) != id) {
+            p++;
+        }
+        return p;
     }
 
     private View row(int id) {
@@ -158,6 +171,12 @@ public class OrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Stores the orders opened today, as the list and its rows record them. */
+    private static void openedToday(String ids) {
+        context().getSharedPreferences("orderopenInfo", 0).edit()
+                .putString(new SimpleDateFormat("yyyyMMdd").format(new Date()), ids).commit();
+    }
+
     private String callText(int id) {
         return ((TextView) row(id).findViewById(R.id.btn_callDriver)).getText().toString();
     }
@@ -227,6 +246,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void tapRecordsOpenedOnceAndOpensDetail() throws Exception {
+        openedToday("#10022");
         open();
         for (int id : new int[]{1001, 1001, 1003, 1002}) {
             list.performItemClick(row(id), list.getPositionForView(row(id)), id);
@@ -254,6 +274,11 @@ public class OrdersTest extends AppTestBase {
         copy(1002, 1007, "9");
         copy(1002, 1008, "9");
         open();
+        // a row last bound for 已运输 (1003), recycled for an unanswered order (1007)
+        View recycled = list.getAdapter().getView(position(1003), null, list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.btn_confirmReceive).getVisibility());
+        list.getAdapter().getView(position(1007), recycled, list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.btn_confirmReceive).getVisibility());
         reloads(() -> tap(1007, R.id.btn_callDriver));
         assertEquals("2", field(1007, "status"));
         assertEquals("0", field(1007, "transport_type"));
@@ -287,6 +312,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void dialSenderDriverReceiver() throws Exception {
+        openedToday("#10011");
         open();
         for (String[] d : new String[][]{{"1001", "13900139001"}, {"1003", "13700137001"}, {"1004", "13900139104"}}) {
             tap(Integer.parseInt(d[0]), R.id.item_expressage_dial);
@@ -298,12 +324,34 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void countdownEndCallsDriver() throws Exception {
+        for (int id = 1100; id < 1120; id++) {
+            copy(1001, id, "0");
+        }
         open();
+        list.setSelection(position(1002));
         later(3);
-        assertTrue(callText(1002).endsWith("秒之后通知司机抢单"));
+        assertEquals(position(1002), list.getFirstVisiblePosition());
+        String shown = callText(1002);
+        later(2);
+        assertTrue(callText(1002).endsWith("秒之后通知司机抢单") && !callText(1002).equals(shown));
         reloads(() -> later(8));
         assertEquals("2", field(1002, "status"));
         assertEquals("0", field(1002, "transport_type"));
+    }
+
+    @Test
+    public void countdownStopsWhenTheListReloads() throws Exception {
+        open("13800138009", "1");
+        server.putOrder(server.order(1002).put("id", 2002).put("user_id", server.courier("13800138009").getString("id")));
+        reloads(() -> EventBus.getDefault().post(new OnExpressageOperateEvent()));
+        later(1);
+        assertTrue(callText(2002).endsWith("秒之后通知司机抢单"));
+        // signed for meanwhile: the order leaves the list
+        server.putOrder(server.order(2002).put("status", "6"));
+        reloads(() -> EventBus.getDefault().post(new OnExpressageOperateEvent()));
+        assertEquals(0, list.getCount());
+        later(10);
+        assertEquals("6", field(2002, "status"));
     }
 
     @Test
@@ -408,6 +456,7 @@ public class OrdersTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getCount());
         assertTrue(texts(list).contains("起/国贸\n止/上地"));
+        assertTrue(texts(list).contains("已签收") && texts(list).contains("已取消"));
         reloads(() -> tap(1005, R.id.btn_del));
         assertEquals("删除成功", toast());
         assertNull(server.order(1005));

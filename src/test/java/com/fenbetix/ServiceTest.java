@@ -1,23 +1,33 @@
 package com.fenbetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ParseException;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.fenbetix.activity.app.Welcome;
+import com.fenbetix.activity.user.HistoryRecord;
+import com.fenbetix.activity.user.MsgCenter;
 import com.fenbetix.eventbus.OnExpressageOperateEvent;
 import com.fenbetix.init.AppInitializer;
 import com.fenbetix.service.HmService;
+import com.fenbetix.util.DateUtils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -25,11 +35,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -70,10 +83,15 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void locationFixIsUploadedAsLngLat() throws Exception {
         loginAs("13800138001", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(HmService.class).create();
+        // with no location source the location service reports a failed fix, which is not uploaded
         LocationManager manager = context().getSystemService(LocationManager.class);
+        shadowOf(manager).removeProvider(LocationManager.GPS_PROVIDER);
+        shadowOf(manager).removeProvider(LocationManager.NETWORK_PROVIDER);
+        Robolectric.buildService(HmService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ServiceController<HmService> service = Robolectric.buildService(HmService.class).create();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(116.397);
         fix.setLatitude(39.908);
@@ -83,6 +101,38 @@ public class ServiceTest extends AppTestBase {
         assertEquals("online", sent.optString("subtype"));
         assertEquals("116.397,39.908", sent.optString("gis"));
         assertEquals("13800138001", sent.optString("phone"));
+
+        service.destroy();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        assertEquals(1, server.received("courier").size());
+    }
+
+    @Test
+    public void screensAndServiceLeaveTheBusWhenDestroyed() throws Exception {
+        loginAs("13800138001", "1");
+        for (Class<? extends Activity> screen : Arrays.asList(Welcome.class, MsgCenter.class, HistoryRecord.class, TabMain.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Object subscriber = controller.get() instanceof TabMain ? ((FragmentPagerAdapter) ((ViewPager)
+                    controller.get().findViewById(R.id.viewpager)).getAdapter()).getItem(0) : controller.get();
+            assertTrue(EventBus.getDefault().isRegistered(subscriber));
+            controller.destroy();
+            assertFalse(screen.getName(), EventBus.getDefault().isRegistered(subscriber));
+        }
+        ServiceController<HmService> service = Robolectric.buildService(HmService.class).create();
+        service.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(service.get()));
+    }
+
+    @Test
+    public void dateUtilsParseCompareAndFormat() {
+        try {
+            DateUtils.parseTimestamp("2024/05/20");
+            fail();
+        } catch (ParseException expected) {
+        }
+        assertEquals(70, DateUtils.getSecondsDifference("2024-05-20 12:00:10", "2024-05-20 11:59:00"));
+        assertEquals("1小时2分5秒", DateUtils.formatSeconds(3725));
+        assertEquals("2分5秒", DateUtils.formatSeconds(125));
     }
 
     @Test

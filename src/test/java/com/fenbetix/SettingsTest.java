@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.fenbetix.api.ApiServiceImpl;
+import com.fenbetix.http.ResultCallback;
+import com.fenbetix.widget.ButtonFlat;
 import com.fenbetix.widget.ConfirmDialog;
 
 import org.junit.Test;
@@ -61,6 +65,48 @@ public class SettingsTest extends AppTestBase {
         String sent = server.received("setting").get(1).optString("setting")
                 + server.received("setting").get(2).optString("setting");
         assertTrue(sent, sent.equals("1110011101") || sent.equals("1110111100"));
+    }
+
+    /** Keeps what the API tells a caller: the reply, or "failed". */
+    static class Told implements ResultCallback {
+        Object result;
+
+        public void onStart() {
+            result = "failed";
+        }
+
+        public void onSuccess(Object object) {
+            result = object;
+        }
+
+        public void onProgress(int percent) {
+        }
+    }
+
+    @Test
+    public void courierSettingAndOpenedOrderCallsAnswerTheirCaller() throws Exception {
+        loginAs("13800138001", "1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Told courier = new Told();
+        Told setting = new Told();
+        Told opened = new Told();
+        new ApiServiceImpl().queryCourier(activity, "116.397,39.908", courier);
+        new ApiServiceImpl().updateSetting(activity, "11111", setting);
+        new ApiServiceImpl().updateOpenStatus(activity, "1001", opened);
+        waitUntil(() -> courier.result != null && setting.result != null && opened.result != null);
+        for (Told told : new Told[]{courier, setting, opened}) {
+            assertTrue(String.valueOf(told.result), String.valueOf(told.result).contains("\"status\":0"));
+        }
+    }
+
+    @Test
+    public void confirmDialogShowsItsCancelTextAndFlatButtonsNeedNoText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfirmDialog dialog = new ConfirmDialog(activity, "新版本", "发现新版本是否更新？");
+        dialog.setCancelText("以后再说");
+        dialog.show();
+        assertEquals("以后再说", ((ButtonFlat) dialog.findViewById(R.id.button_cancel)).getText());
+        new ButtonFlat(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "@color/primary").build());
     }
 
     @Test

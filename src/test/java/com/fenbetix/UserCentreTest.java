@@ -35,12 +35,15 @@ import com.fenbetix.activity.user.MsgCenter;
 import com.fenbetix.activity.user.Share;
 import com.fenbetix.activity.user.UserCenter;
 import com.fenbetix.app.FenbetixApp;
+import com.fenbetix.eventbus.OnOrderDelEvent;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 public class UserCentreTest extends AppTestBase {
     private static final String PHONE = "13800138001";
@@ -136,6 +139,16 @@ public class UserCentreTest extends AppTestBase {
             assertEquals(Login.class, started(screen));
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void historyOpenedOfflineClosesWhenAnOrderIsDeleted() throws Exception {
+        loginAs(PHONE, "1");
+        shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HistoryRecord history = Robolectric.buildActivity(HistoryRecord.class).setup().get();
+        assertTrue(dialogText().contains("网络情况不佳，是否设置网络？"));
+        EventBus.getDefault().post(new OnOrderDelEvent());
+        assertTrue(history.isFinishing());
     }
 
     @Test

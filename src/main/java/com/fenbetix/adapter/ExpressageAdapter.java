@@ -99,8 +99,9 @@ public class ExpressageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Reset on every bind, because a recycled row may still carry the tag 10 set by status
-		// "1".
+		// "1" or the label set by status "9".
 		holder.callDriverButton.setTag(Integer.valueOf(0));
+		holder.callDriverButton.setText("呼叫司机");
 		ExpressageOrder order = this.orders.get(position);
 		// A countdown of -1 sends an update of "2","0" for this order on every bind, so each
 		// redraw of the row repeats the request.
@@ -234,12 +235,9 @@ public class ExpressageAdapter extends BaseAdapter {
 			// Html.fromHtml lets the red font tag colour the notice; the title is parsed as HTML
 			// as well.
 			holder.remarkText.setText(Html.fromHtml(order.getTitle() + "<font color=red>" + "附近司机未响应" +"</font>"));
-			// This branch never sets confirmReceiveButton, so a recycled row can still show it
-			// from status "4".
 			holder.receiveButton.setVisibility(View.GONE);
+			holder.confirmReceiveButton.setVisibility(View.GONE);
 			holder.callDriverButton.setVisibility(View.VISIBLE);
-			// This text stays on the button when the row is recycled for status "1" and no
-			// countdown above 1 replaces it.
 			holder.callDriverButton.setText("重新呼叫司机");
 			holder.selfSendButton.setVisibility(View.VISIBLE);
 			holder.driverInfoText.setVisibility(View.GONE);
@@ -272,10 +270,8 @@ public class ExpressageAdapter extends BaseAdapter {
 		SharedPreferences preferences = this.activity.getSharedPreferences("orderopenInfo", 0);
 		String timestamp = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		String s = preferences.getString(timestamp, "");
-		// indexOf returns 0 only at the start of the string, and entries always begin with '#', so
-		// an id is never found at 0. Any substring match counts, so id "12" is treated as found
-		// when "#123" is stored.
-		if (s.indexOf(orderId) <= 0) {
+		// Whole entries only: "#12#" is not found in "#123#".
+		if ((s + "#").indexOf("#" + orderId + "#") < 0) {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString(timestamp, s + "#" + orderId);
 			// The entry is written before the server call, so a failed call is not retried later

@@ -65,27 +65,27 @@ public class OrderHistoryAdapter extends BaseAdapter {
 		}
 		
 		ExpressageOrder order = (ExpressageOrder) this.orders.get(position);
-		// The status label starts empty and stays empty unless one branch below matches.
+		// Labels follow the order status codes; a status that no branch below names leaves it empty.
 		String status = "" ;
 	
-		if(("").equals("0")){
+		if(order.getStatus().equals("0")){
 			status="未取件";
-		}else if(("").equals("1")){
+		}else if(order.getStatus().equals("1")){
 			status="已取件";
-		}else if(("").equals("2")){
+		}else if(order.getStatus().equals("2")){
+			status="已通知";
+		}else if(order.getStatus().equals("3")){
+			status="已响应";
+		}else if(order.getStatus().equals("4")){
 			status="已运输";
-		}else if(("").equals("3")){
-			status="已派件";
-		}else if(("").equals("4")){
+		}else if(order.getStatus().equals("5")){
+			status="已确认接件";
+		}else if(order.getStatus().equals("6")){
 			status="已签收";
-		}else if(("").equals("5")){
+		}else if(order.getStatus().equals("7")){
 			status="已取消";
-		}else if(("").equals("6")){
+		}else if(order.getStatus().equals("8")){
 			status="已过期";
-		}else if(("").equals("7")){
-			status="已通知司机抢单";
-		}else if(("").equals("8")){
-			status="重新呼叫司机";
 		}
 		
 		holder.orderNoView.setText(status);

@@ -67,7 +67,7 @@ public class ApiServiceImpl extends BaseRequest implements ApiService {
 
         requestBuilder.setParams(params);
 
-        httpClient.send(activity, requestBuilder, new CourierCallback(this));
+        httpClient.send(activity, requestBuilder, new CourierCallback(this, callback));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ApiServiceImpl extends BaseRequest implements ApiService {
 
         requestBuilder.setParams(params);
 
-        httpClient.send(activity, requestBuilder, new SettingCallback(this));
+        httpClient.send(activity, requestBuilder, new SettingCallback(this, result));
     }
 
     @Override
@@ -95,6 +95,6 @@ public class ApiServiceImpl extends BaseRequest implements ApiService {
 
         requestBuilder.setParams(params);
 
-        httpClient.send(activity, requestBuilder, new OpenStatusCallback(this));
+        httpClient.send(activity, requestBuilder, new OpenStatusCallback(this, result));
     }
 }

@@ -4,20 +4,25 @@ import com.fenbetix.http.ResultCallback;
 
 class CourierCallback implements ResultCallback {
     final ApiServiceImpl owner;
+    private final ResultCallback result;
 
-    CourierCallback(ApiServiceImpl owner) {
+    CourierCallback(ApiServiceImpl owner, ResultCallback result) {
         this.owner = owner;
+        this.result = result;
     }
 
     @Override
     public void onStart() {
+        result.onStart();
     }
 
     @Override
     public void onProgress(int process) {
+        result.onProgress(process);
     }
 
     @Override
     public void onSuccess(Object response) {
+        result.onSuccess(response);
     }
 }

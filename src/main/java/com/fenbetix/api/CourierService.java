@@ -45,6 +45,9 @@ public class CourierService extends BaseRequest implements com.fenbetix.contract
         params.addBodyParameter("mobileno", mobileNo);
         // 身份证
         params.addBodyParameter("idcardno", idCardNo);
+        // 证件照片
+        if (first != null) params.addBodyParameter("photo1", first);
+        if (second != null) params.addBodyParameter("photo2", second);
         // 站点ID
         params.addBodyParameter("site_id", siteId);
         // 站点负责人

@@ -4,20 +4,25 @@ import com.fenbetix.http.ResultCallback;
 
 class OpenStatusCallback implements ResultCallback {
     final ApiServiceImpl owner;
+    private final ResultCallback result;
 
-    OpenStatusCallback(ApiServiceImpl owner) {
+    OpenStatusCallback(ApiServiceImpl owner, ResultCallback result) {
         this.owner = owner;
+        this.result = result;
     }
 
     @Override
     public void onStart() {
+        result.onStart();
     }
 
     @Override
     public void onProgress(int process) {
+        result.onProgress(process);
     }
 
     @Override
     public void onSuccess(Object response) {
+        result.onSuccess(response);
     }
 }

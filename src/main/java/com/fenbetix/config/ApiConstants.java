@@ -1,7 +1,7 @@
 package com.fenbetix.config;
 
 public class ApiConstants {
-    public static final String API_URL = System.getProperty("api.url", "http://203.0.113.10/api/Api.php");
+    public static final String API_URL = System.getProperty("api.url", "https://203.0.113.10/api/Api.php");
 
     public static final String TYPE_VERIFY_CODE = "verifiedcode";
     public static final String TYPE_LOGIN = "login";

@@ -83,6 +83,9 @@ public class HmService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.e(TAG, "onDestroy callded");
+		EventBus.getDefault().unregister(this);
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 		super.onDestroy();
 	}
 
@@ -125,7 +128,9 @@ public class HmService extends Service {
 			updateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 					.format(new Date());
 			address = location.getAddrStr();
-			if (latitude != null) {
+			if (location.getLocType() == BDLocation.TypeGpsLocation
+					|| location.getLocType() == BDLocation.TypeNetWorkLocation
+					|| location.getLocType() == BDLocation.TypeOffLineLocation) {
 				uploadLocation(longitude + "," + latitude);
 			}
 		}

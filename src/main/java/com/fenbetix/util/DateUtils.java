@@ -22,7 +22,7 @@ public class DateUtils {
 		try {
 			date = sdf.parse(str);
 		} catch (java.text.ParseException e) {
-			e.printStackTrace();
+			throw new ParseException(str);
 		}
 		return date.getTime();
 	}
@@ -38,10 +38,13 @@ public class DateUtils {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
-		inStream.close();
 		outStream.flush();
 		return outStream.toByteArray();
 	}
@@ -87,9 +90,7 @@ public class DateUtils {
 	@SuppressLint("SimpleDateFormat")
 	public static long getSecondsDifference(String endDate, String nowDate) {
 		long s = 0;
-		// Uses "hh" (12-hour), unlike the other methods, so hours 13 to 23 are read leniently and
-		// can shift the result.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date endDatenow = sdf.parse(endDate);
 			Date currentDatenow = sdf.parse(nowDate);
@@ -104,7 +105,7 @@ public class DateUtils {
 	}
 
 	/**
-	 * Output never shows hours; e.g. 3725 becomes "2分5秒" and the hour part is lost.
+	 * Hours are shown only when there are any; e.g. 3725 becomes "1小时2分5秒", 125 becomes "2分5秒".
 	 */
 	public static String formatSeconds(int seconds) {
 		int hour = 0, minute = 0;
@@ -136,7 +137,7 @@ public class DateUtils {
 				seconds = 0;
 			}
 		}
-		return minute + "分" + seconds + "秒";
+		return (hour > 0 ? hour + "小时" : "") + minute + "分" + seconds + "秒";
 	}
 	
 	/**

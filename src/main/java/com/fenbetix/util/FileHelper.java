@@ -79,6 +79,7 @@ public class FileHelper {
 			if (byte_arr != null) {
 				FileOutputStream fos_jpegFile = new FileOutputStream(new File(imgpath));
 				fos_jpegFile.write(byte_arr);
+				fos_jpegFile.close();
 			}
 
 		} catch (IOException e) {

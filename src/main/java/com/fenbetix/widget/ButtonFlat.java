@@ -117,7 +117,8 @@ public class ButtonFlat extends Button {
 		if (isEnabled()) {
 			backgroundColor = this.color;
 		}
-		this.label.setTextColor(color);
+		if (this.label != null)
+			this.label.setTextColor(color);
 	}
 
 	@Override

@@ -80,6 +80,8 @@ public class CodeInputDialog extends Dialog {
         this.acceptButton.setOnClickListener(new EditDialogAcceptListener(this));
         this.cancelButton = (ButtonFlat) findViewById(R.id.button_cancel);
         this.cancelButton.setVisibility(View.VISIBLE);
+        if (this.cancelText != null)
+            this.cancelButton.setText(this.cancelText);
         // The built-in cancel handler does not dismiss; it only forwards to cancelListener.
         this.cancelButton.setOnClickListener(new EditDialogCancelListener(this));
 
@@ -151,6 +153,9 @@ public class CodeInputDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        // Never shown: there is nothing to hide.
+        if (this.contentView == null)
+            return;
         Animation mainAnimation = AnimationUtils.loadAnimation(this.context, R.anim.dialog_main_hide_amination);
         mainAnimation.setAnimationListener(new EditDialogAnimationListener(this));
         Animation rootAnimation = AnimationUtils.loadAnimation(this.context, R.anim.dialog_root_hide_amin);

@@ -77,6 +77,8 @@ public class ConfirmDialog extends Dialog {
         this.acceptButton.setOnClickListener(new MessageDialogAcceptListener(this));
         this.cancelButton = (ButtonFlat) findViewById(R.id.button_cancel);
         this.cancelButton.setVisibility(View.VISIBLE);
+        if (this.cancelText != null)
+            this.cancelButton.setText(this.cancelText);
         this.cancelButton.setOnClickListener(new MessageDialogCancelListener(this));
     }
 
@@ -165,6 +167,9 @@ public class ConfirmDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        // Never shown: there is nothing to hide.
+        if (this.contentView == null)
+            return;
         Animation mainAnimation = AnimationUtils.loadAnimation(this.context, R.anim.dialog_main_hide_amination);
         mainAnimation.setAnimationListener(new MessageDialogAnimationListener(this));
         Animation rootAnimation = AnimationUtils.loadAnimation(this.context, R.anim.dialog_root_hide_amin);

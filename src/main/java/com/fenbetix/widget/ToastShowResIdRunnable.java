@@ -20,12 +20,14 @@ class ToastShowResIdRunnable implements Runnable {
     @Override
     public void run() {
         synchronized (ToastHelper.toastLock) {
-            // Shares currentToast with string toasts; an existing toast keeps its original
-            // duration and only takes the new resource text.
+            // Shares currentToast with string toasts; an existing toast takes the new resource
+            // text and duration.
             if (ToastHelper.currentToast == null)
-                ToastHelper.currentToast = Toast.makeText(this.context, this.resId, this.duration);
-            else
+                ToastHelper.currentToast = Toast.makeText(this.context.getApplicationContext(), this.resId, this.duration);
+            else {
                 ToastHelper.currentToast.setText(this.resId);
+                ToastHelper.currentToast.setDuration(this.duration);
+            }
             ToastHelper.currentToast.show();
         }
     }

@@ -20,15 +20,16 @@ class ToastShowRunnable implements Runnable {
     @Override
     public void run() {
         synchronized (ToastHelper.toastLock) {
-            // A single Toast is reused: later calls only change its text, so it keeps the duration
-            // and context of the first call.
+            // A single Toast is reused, made with the application context: later calls change its
+            // text and duration.
             if (ToastHelper.currentToast != null)
             {
                 // Converting a second time changes nothing, since converted characters lie outside
                 // the full-width range.
                 ToastHelper.currentToast.setText(ToastHelper.toHalfWidth(this.text));
+                ToastHelper.currentToast.setDuration(this.duration);
             } else {
-                ToastHelper.currentToast = Toast.makeText(this.context, ToastHelper.toHalfWidth(this.text), this.duration);
+                ToastHelper.currentToast = Toast.makeText(this.context.getApplicationContext(), ToastHelper.toHalfWidth(this.text), this.duration);
             }
             ToastHelper.currentToast.show();
         }

@@ -67,6 +67,12 @@ public class Welcome extends BaseActivity {
 		checkUpdate();
 	};
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 检查并上传崩溃日志
 	 */

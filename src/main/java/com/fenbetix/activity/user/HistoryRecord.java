@@ -42,8 +42,8 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
 	protected void onCreate(Bundle save) {
 		super.onCreate(save);
 		setContentView(R.layout.activity_history_record);
-		// Registered before the views are injected; onEvent touches adapter, which is only
-		// assigned elsewhere.
+		// Registered before the views are injected; onEvent touches adapter only once the list
+		// callback has assigned it.
 		EventBus.getDefault().register(this);
 		ViewUtils.inject(this);
 		initToolbar();
@@ -59,6 +59,12 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
 	    refreshLayout.setOnRefreshListener(this);
 	    refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
 	             android.R.color.holo_orange_light, android.R.color.holo_red_light);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	public void initToolbar() {
@@ -115,10 +121,10 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
     
     /**
      * EventBus delivers OnOrderDelEvent here by method name. It reloads, then closes this screen;
-     * adapter must be non-null by then.
+     * before the list has loaded there is no adapter to notify.
      */
     public void onEvent(OnOrderDelEvent event) {
-    	adapter.notifyDataSetChanged();
+    	if (adapter != null) adapter.notifyDataSetChanged();
     	loadData();
     	finish();
 	}

@@ -67,6 +67,12 @@ public class Login extends BaseActivity implements View.OnClickListener{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		countdown.cancel();
+		super.onDestroy();
+	}
+
 	
     public void initToolbar() {
     	toolbar = (Toolbar) findView(R.id.toolbar);

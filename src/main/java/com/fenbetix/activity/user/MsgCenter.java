@@ -64,6 +64,12 @@ public class MsgCenter extends BaseActivity implements SwipeRefreshLayout.OnRefr
 	             android.R.color.holo_orange_light, android.R.color.holo_red_light);
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	public void initToolbar() {
 		toolbar = (Toolbar) findView(R.id.toolbar );
 		toolbar.setTitle("消息中心");

@@ -58,6 +58,7 @@ public class Tab_expressage extends BaseFragment implements
     ExpressageAdapter adapter;
     List<ExpressageOrder> orders;
     GrabCountDownTimer countDownTimer;
+    List<GrabCountDownTimer> countDownTimers = new ArrayList<>();
     List<Integer> slotStates = new ArrayList<>();
     int slotCount = 100;
     TextView noOrderText;
@@ -120,6 +121,21 @@ public class Tab_expressage extends BaseFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        cancelCountDowns();
+        super.onDestroy();
+    }
+
+    /** Stops every grab countdown: their positions refer to the list as it was loaded. */
+    void cancelCountDowns() {
+        for (GrabCountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
+    }
+
+    @Override
     public void b() {
         super.b();
         listView.setOnItemClickListener(new ExpressageItemClickListener(this));
@@ -130,6 +146,8 @@ public class Tab_expressage extends BaseFragment implements
         super.c();
         // The spinner is stopped by ExpressageListCallback on success, error or session expiry.
         refreshLayout.setRefreshing(true);
+        // The rows of the new list start their own countdowns.
+        cancelCountDowns();
         OrderService orderService = new OrderService();
         orderService.getOrder(getActivity(), "get", new ExpressageListCallback(this));
     }
@@ -182,8 +200,10 @@ public class Tab_expressage extends BaseFragment implements
      */
     public void onEvent(OnDJSEvent event) {
         // A new timer replaces the field without cancelling any earlier one, so several timers can
-        // run at once. Example: 10000 ms total, ticking every 1000 ms, gives about ten ticks.
+        // run at once until the list reloads. Example: 10000 ms total, ticking every 1000 ms, gives
+        // about ten ticks.
         countDownTimer = new GrabCountDownTimer(10000L, 1000L, event.getPos());
+        countDownTimers.add(countDownTimer);
         countDownTimer.start();
     }
 
@@ -198,9 +218,8 @@ public class Tab_expressage extends BaseFragment implements
         // with an empty record.
         String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String openids = orderinfo_prefs.getString(date, "");
-        // indexOf returns 0 only when the id sits at the start of the string. Stored ids always
-        // follow a "#", so any id found lands at 1 or later.
-        if (!(openids.indexOf(orderId) > 0)) {
+        // Whole entries only: "#12#" is not found in "#123#".
+        if ((openids + "#").indexOf("#" + orderId + "#") < 0) {
             SharedPreferences.Editor editor = orderinfo_prefs.edit();
             // Stores the ids as "#id1#id2" for that day.
             editor.putString(date, openids + "#" + orderId);
@@ -239,9 +258,9 @@ public class Tab_expressage extends BaseFragment implements
          */
         @Override
         public void onTick(long millisUntilFinished) {
-            // getChildAt counts only the visible rows, so the position is relative to the first
-            // visible row. If that row is scrolled off, the tick skips its UI update.
-            View view = listView.getChildAt(position);
+            // getChildAt counts only the visible rows, so the position is taken relative to the
+            // first visible row. If that row is scrolled off, the tick skips its UI update.
+            View view = listView.getChildAt(position - listView.getFirstVisiblePosition());
             if (view != null) {
                 ExpressageAdapter.ViewHolder holder = (ExpressageAdapter.ViewHolder) view.getTag();
                 // Example: 7300 ms remaining shows as 7, because of integer division.
@@ -258,8 +277,7 @@ public class Tab_expressage extends BaseFragment implements
          */
         @Override
         public void onFinish() {
-            // Reads orders by position at finish time; if the list reloaded meanwhile, this may be
-            // a different order or out of range.
+            // Reads orders by position at finish time; a reload cancels the timer first.
             String orderId = String.valueOf(orders.get(this.position).getId());
             //更新这个订单的状态
             OrderService orderService = new OrderService();
