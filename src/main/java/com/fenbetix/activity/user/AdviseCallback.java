@@ -17,7 +17,8 @@ class AdviseCallback implements StatusCallback {
         JsonResponse jsonResponse = new JsonResponse(String.valueOf(response));
         CustomToast.makeText(advise.getApplicationContext(),
                 jsonResponse.getMessage(), 0).show();
-        // The input is cleared on any successful reply, whatever status the server returned.
+        // Reached only for status 0 (FeedbackCallback hands any other status to onError), so the
+        // input is cleared only once the server has taken the feedback.
         advise.adviseInput.setText("");
     }
 
