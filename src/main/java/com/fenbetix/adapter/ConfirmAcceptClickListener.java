@@ -26,7 +26,7 @@ class ConfirmAcceptClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The order id is sent as a string; ConfirmAcceptCallback handles the outcome.
-		new OrderService().cancelOrder(host.host.activity, String.valueOf(order.getId()), new ConfirmAcceptCallback(this));
+		new OrderService().acceptOrder(host.host.activity, String.valueOf(order.getId()), new ConfirmAcceptCallback(this));
 	}
 
 }

@@ -23,7 +23,7 @@ class DeleteOrderClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Deletes by order id; the server reply is handled in DeleteOrderCallback.
-		new OrderService().finishOrder(adapter.activity, String.valueOf(order.getId()), new DeleteOrderCallback(this));
+		new OrderService().deleteOrder(adapter.activity, String.valueOf(order.getId()), new DeleteOrderCallback(this));
 	}
 
 }

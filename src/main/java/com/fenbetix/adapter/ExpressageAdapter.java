@@ -106,7 +106,7 @@ public class ExpressageAdapter extends BaseAdapter {
 		// A countdown of -1 sends an update of "2","0" for this order on every bind, so each
 		// redraw of the row repeats the request.
 		if (this.countdowns.get(position).intValue() == -1) {
-			new OrderService().updateOrderDetail(this.activity, String.valueOf(order.getId()), "2", "0", new OperateCallback(this));
+			new OrderService().updateOrderStatus(this.activity, String.valueOf(order.getId()), "2", "0", new OperateCallback(this));
 		} else if (this.countdowns.get(position).intValue() > 1) {
 			holder.callDriverButton.setText(this.countdowns.get(position) + "秒后开始呼叫司机");
 		}

@@ -16,7 +16,7 @@ class PickupConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new OrderService().searchOrdersInRange(parent.adapter.activity, String.valueOf(order.getId()),
+        new OrderService().updateOrderBarCode(parent.adapter.activity, String.valueOf(order.getId()),
                 "1", "000000", new PickupResultCallback(this));
     }
 }

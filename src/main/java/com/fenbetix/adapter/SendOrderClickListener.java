@@ -25,7 +25,7 @@ class SendOrderClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends status "2" with "0" for this order; the result goes to SendOrderCallback.
-		new OrderService().updateOrderDetail(host.activity, String.valueOf(order.getId()), "2", "0", new SendOrderCallback(this));
+		new OrderService().updateOrderStatus(host.activity, String.valueOf(order.getId()), "2", "0", new SendOrderCallback(this));
 	}
 
 }

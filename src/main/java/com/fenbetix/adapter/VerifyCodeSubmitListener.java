@@ -24,6 +24,6 @@ class VerifyCodeSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The code is read from a static field, so it always holds the text of the most recent
 		// dialog.
-		new OrderService().searchOrders(this.parent.adapter.activity, String.valueOf(this.order.getId()), CodeInputDialog.lastInput, new VerifyCallback(this));
+		new OrderService().signOrder(this.parent.adapter.activity, String.valueOf(this.order.getId()), CodeInputDialog.lastInput, new VerifyCallback(this));
 	}
 }

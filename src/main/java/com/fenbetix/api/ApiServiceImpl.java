@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 public class ApiServiceImpl extends BaseRequest implements ApiService {
     UpdateManager updateManager;
-    NotificationHelper downloader;
+    NotificationHelper notificationHelper;
 
     @Override
     public void requestVerifyCode(Activity activity, String phone, int type, final StatusCallback result) {
@@ -33,7 +33,7 @@ public class ApiServiceImpl extends BaseRequest implements ApiService {
     @Override
     public void downloadFile(Activity activity, DownloadInfo downloadInfo, final ResultCallback result) {
         HttpUtils http = new HttpUtils();
-        downloader = new NotificationHelper();
+        notificationHelper = new NotificationHelper();
         http.download(downloadInfo.getUrl(),
                 downloadInfo.getFilePath(),
                 true,

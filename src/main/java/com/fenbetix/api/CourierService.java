@@ -15,13 +15,13 @@ import java.io.File;
 public class CourierService extends BaseRequest implements com.fenbetix.contract.CourierService {
 
     @Override
-    public void updateCourierProfile(Activity context, String mobileNo, String courierName, String idCardNo, String siteId, String managerId, String verifiedCode, final StatusCallback callback) {
+    public void loginCourier(Activity context, String mobileNo, String channel, String mobileModel, String manufacturer, String osVersion, String verifiedCode, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 快递员注册
-        params.addBodyParameter("type", "courier_reg");
+        params.addBodyParameter("type", ApiConstants.TYPE_COURIER_REG);
         // 快递员手机
         params.addBodyParameter("mobileno", mobileNo);
         // 验证码
@@ -32,13 +32,13 @@ public class CourierService extends BaseRequest implements com.fenbetix.contract
     }
 
     @Override
-    public void registerCourier(Activity context, String courierName, String mobileNo, String idCardNo,File first,File second, String siteId, String siteOfficerName, String managerId, String imei, String mobileModel, String manufacturer, String osVersion, String pwd, final StatusCallback callback) {
+    public void registerCourier(Activity context, String courierName, String mobileNo, String idCardNo,File photo1, File photo2, String siteId, String siteOfficerName, String managerId, String imei, String mobileModel, String manufacturer, String osVersion, String verifiedCode, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 快递员注册
-        params.addBodyParameter("type", "courier_reg");
+        params.addBodyParameter("type", ApiConstants.TYPE_COURIER_REG);
         // 姓名
         params.addBodyParameter("couriername", courierName);
         // 手机号码
@@ -46,8 +46,8 @@ public class CourierService extends BaseRequest implements com.fenbetix.contract
         // 身份证
         params.addBodyParameter("idcardno", idCardNo);
         // 证件照片
-        if (first != null) params.addBodyParameter("photo1", first);
-        if (second != null) params.addBodyParameter("photo2", second);
+        if (photo1 != null) params.addBodyParameter("photo1", photo1);
+        if (photo2 != null) params.addBodyParameter("photo2", photo2);
         // 站点ID
         params.addBodyParameter("site_id", siteId);
         // 站点负责人
@@ -63,21 +63,21 @@ public class CourierService extends BaseRequest implements com.fenbetix.contract
         // 操作系统
         params.addBodyParameter("osversion", osVersion);
         // 短信验证码
-        params.addBodyParameter("verifiedcode", pwd);
+        params.addBodyParameter("verifiedcode", verifiedCode);
         // 添加请求参数
         requestBuilder.setParams(params);
         httpClient.send(context, requestBuilder, new CourierFullRegCallback(this, callback));
     }
 
     @Override
-    public void getCourierStatus(Activity context, String content, final StatusCallback callback) {
+    public void submitFeedback(Activity context, String content, final StatusCallback callback) {
         //设置请求url
 
         requestBuilder.setUrl(ApiConstants.API_URL);
         //设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         //类型
-        params.addBodyParameter("type", "feedback");
+        params.addBodyParameter("type", ApiConstants.TYPE_FEEDBACK);
         // 用户类型
         params.addBodyParameter("usertype", "1");
         // 反馈内容

@@ -52,7 +52,7 @@ class DownloadCallback extends RequestCallBack<File> {
     }
 
     private void showProgress(int progress) {
-        owner.downloader.showNotification(activity, downloadInfo.getFileName(), progress);
+        owner.notificationHelper.showNotification(activity, downloadInfo.getFileName(), progress);
         callback.onProgress(progress);
     }
 }

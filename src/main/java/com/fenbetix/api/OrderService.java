@@ -13,13 +13,13 @@ import com.lidroid.xutils.http.client.HttpRequest;
 public class OrderService extends BaseRequest implements com.fenbetix.contract.OrderService {
 
     @Override
-    public void getOrder(Activity context, String subtype, final StatusCallback callback) {
+    public void loadOrders(Activity context, String subtype, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 子类型
         params.addBodyParameter("subtype", subtype);
         // 个人标志
@@ -31,13 +31,13 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
 
 
     @Override
-    public void searchOrdersInRange(Activity context, String orderId, String orderStatus, String barcode, final StatusCallback callback) {
+    public void updateOrderBarCode(Activity context, String orderId, String orderStatus, String barcode, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 修改包裹
         params.addBodyParameter("subtype", "alter");
         // 包裹id
@@ -54,13 +54,13 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
     }
 
     @Override
-    public void updateOrderDetail(Activity context, String orderId, String orderStatus, String transType, final StatusCallback callback) {
+    public void updateOrderStatus(Activity context, String orderId, String orderStatus, String transType, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 修改包裹
         params.addBodyParameter("subtype", "alter");
         params.addBodyParameter("order_transtype", transType);
@@ -76,13 +76,13 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
     }
 
     @Override
-    public void finishOrder(Activity context, String orderId, final StatusCallback callback) {
+    public void deleteOrder(Activity context, String orderId, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 删除包裹
         params.addBodyParameter("subtype", "delete");
         // 包裹id
@@ -95,13 +95,13 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
     }
 
     @Override
-    public void cancelOrder(Activity context, String orderId, final StatusCallback callback) {
+    public void acceptOrder(Activity context, String orderId, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 修改包裹
         params.addBodyParameter("subtype", "alter");
         // 包裹状态
@@ -116,13 +116,13 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
     }
 
     @Override
-    public void searchOrders(Activity context, String orderId, String verifiedCode, final StatusCallback callback) {
+    public void signOrder(Activity context, String orderId, String verifiedCode, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 修改包裹
         params.addBodyParameter("subtype", "alter");
         // 包裹状态
@@ -139,7 +139,7 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
     }
 
     @Override
-    public void listOrders(Activity context, final StatusCallback callback) {
+    public void listCourierSites(Activity context, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
@@ -152,13 +152,13 @@ public class OrderService extends BaseRequest implements com.fenbetix.contract.O
     }
 
     @Override
-    public void updateOrder(Activity context, String orderId, String issue, final StatusCallback callback) {
+    public void reportOrderProblem(Activity context, String orderId, String issue, final StatusCallback callback) {
         // 设置请求Url
         requestBuilder.setUrl(ApiConstants.API_URL);
         // 设置请求方式
         requestBuilder.setMethod(HttpRequest.HttpMethod.POST);
         // 类型
-        params.addBodyParameter("type", "order");
+        params.addBodyParameter("type", ApiConstants.TYPE_ORDER);
         // 修改包裹
         params.addBodyParameter("subtype", "alter");
         // 包裹状态

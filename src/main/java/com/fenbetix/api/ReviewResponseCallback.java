@@ -19,7 +19,7 @@ class ReviewResponseCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int process) {
+    public void onProgress(int progress) {
     }
 
     @Override

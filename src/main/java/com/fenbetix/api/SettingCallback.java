@@ -17,8 +17,8 @@ class SettingCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int process) {
-        result.onProgress(process);
+    public void onProgress(int progress) {
+        result.onProgress(progress);
     }
 
     @Override

@@ -19,7 +19,7 @@ class TextInfoDeleteCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int process) {
+    public void onProgress(int progress) {
     }
 
     @Override

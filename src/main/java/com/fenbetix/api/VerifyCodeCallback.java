@@ -17,7 +17,7 @@ class VerifyCodeCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int process) {
+    public void onProgress(int progress) {
     }
 
     @Override

@@ -27,7 +27,7 @@ class VersionCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int process) {
+    public void onProgress(int progress) {
     }
 
     @Override
@@ -39,8 +39,8 @@ class VersionCheckCallback implements ResultCallback {
             owner.updateManager = new UpdateManager(activity);
             try {
                 String version = res.getResult().getString("verno");
-                String fileName = res.getResult().getString("updateFileUrl");
-                owner.updateManager.checkUpdate((version), fileName);
+                String apkUrl = res.getResult().getString("updateFileUrl");
+                owner.updateManager.checkUpdate(version, apkUrl);
 
             } catch (JSONException e) {
                 e.printStackTrace();

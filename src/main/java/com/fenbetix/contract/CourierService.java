@@ -7,9 +7,9 @@ import com.fenbetix.http.StatusCallback;
 import java.io.File;
 
 public interface CourierService {
-    void registerCourier(Activity activity, String apno, String name, String phone, File photo1, File photo2, String workNo, String relation, String emergencyName, String postalCode, String type, String typeNo, String owner, String driving, StatusCallback callback);
+    void registerCourier(Activity activity, String courierName, String mobileNo, String idCardNo, File photo1, File photo2, String siteId, String siteOfficerName, String managerId, String imei, String mobileModel, String manufacturer, String osVersion, String verifiedCode, StatusCallback callback);
 
-    void updateCourierProfile(Activity activity, String type, String info, String logo, String orderNo, String loc, String gis, StatusCallback callback);
+    void loginCourier(Activity activity, String mobileNo, String channel, String mobileModel, String manufacturer, String osVersion, String verifiedCode, StatusCallback callback);
 
-    void getCourierStatus(Activity activity, String userStatus, StatusCallback callback);
+    void submitFeedback(Activity activity, String content, StatusCallback callback);
 }

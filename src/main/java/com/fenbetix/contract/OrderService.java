@@ -5,19 +5,19 @@ import android.app.Activity;
 import com.fenbetix.http.StatusCallback;
 
 public interface OrderService {
-    void listOrders(Activity activity, StatusCallback callback);
+    void listCourierSites(Activity activity, StatusCallback callback);
 
-    void getOrder(Activity activity, String orderId, StatusCallback callback);
+    void loadOrders(Activity activity, String subtype, StatusCallback callback);
 
-    void searchOrders(Activity activity, String keyword, String searchType, StatusCallback callback);
+    void signOrder(Activity activity, String orderId, String verifiedCode, StatusCallback callback);
 
-    void searchOrdersInRange(Activity activity, String beginTime, String endTime, String page, StatusCallback callback);
+    void updateOrderBarCode(Activity activity, String orderId, String orderStatus, String barcode, StatusCallback callback);
 
-    void cancelOrder(Activity activity, String orderId, StatusCallback callback);
+    void acceptOrder(Activity activity, String orderId, StatusCallback callback);
 
-    void updateOrder(Activity activity, String orderId, String status, StatusCallback callback);
+    void reportOrderProblem(Activity activity, String orderId, String issue, StatusCallback callback);
 
-    void updateOrderDetail(Activity activity, String orderId, String status, String reason, StatusCallback callback);
+    void updateOrderStatus(Activity activity, String orderId, String orderStatus, String transType, StatusCallback callback);
 
-    void finishOrder(Activity activity, String orderId, StatusCallback callback);
+    void deleteOrder(Activity activity, String orderId, StatusCallback callback);
 }

@@ -109,7 +109,7 @@ public class Welcome extends BaseActivity {
 		RequestParams params = new RequestParams();
 		requestConfig.setUrl(ApiConstants.API_URL);
 		requestConfig.setMethod(HttpRequest.HttpMethod.POST);
-		params.addBodyParameter("type", "upload");
+		params.addBodyParameter("type", ApiConstants.TYPE_UPLOAD);
 		params.addBodyParameter("subtype", "log");
 		params.addBodyParameter("uploadfile", crashFile);
 		params.addBodyParameter("token", FenbetixApp.token);

@@ -22,6 +22,6 @@ class ActionClickListener implements OnClickListener{
 	  @Override
 		public void onClick(View v) {
 		  // The order id is sent as a string. detail.order must be set before the click.
-		  actionRequest.searchOrders(detail, String.valueOf(detail.order.getId()), CodeInputDialog.lastInput, new ActionCallback(this));
+		  actionRequest.signOrder(detail, String.valueOf(detail.order.getId()), CodeInputDialog.lastInput, new ActionCallback(this));
 		}
 }

@@ -305,7 +305,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 
 		// 确认收件
 		case R.id.btn_receiveConfirm:
-			orderService.searchOrdersInRange(ExpressageDetail.this,
+			orderService.updateOrderBarCode(ExpressageDetail.this,
 					String.valueOf(order.getId()), "1", "000000",
 					new OperateCallback(ExpressageDetail.this));
 			finish();
@@ -318,13 +318,13 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 
 		// 呼叫司机
 		case R.id.btn_callDriver:
-			orderService.updateOrderDetail(ExpressageDetail.this,
+			orderService.updateOrderStatus(ExpressageDetail.this,
 					String.valueOf(order.getId()), "2", "0", new FinishCallback(
 							ExpressageDetail.this));
 			break;
 		// 改为自送
 		case R.id.btn_byself:
-			orderService.updateOrderDetail(ExpressageDetail.this,
+			orderService.updateOrderStatus(ExpressageDetail.this,
 					String.valueOf(order.getId()), "2", "1", new FinishRetryCallback(
 							ExpressageDetail.this));
 			break;
@@ -339,12 +339,12 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 			break;
 		// 确认送件
 		case R.id.btn_confirmReceive:
-			orderService.cancelOrder(ExpressageDetail.this,
+			orderService.acceptOrder(ExpressageDetail.this,
 					String.valueOf(order.getId()),
 					new FinishRefreshCallback(ExpressageDetail.this));
 			break;
 		case R.id.btn_del:// 删除订单
-			orderService.finishOrder(ExpressageDetail.this,
+			orderService.deleteOrder(ExpressageDetail.this,
 					String.valueOf(order.getId()), new DeleteCallback(
 							ExpressageDetail.this));
 			break;

@@ -69,7 +69,7 @@ public class ProblemExpressage extends BaseActivity implements OnClickListener,O
 		initToolbar();
 		tabColor = getResources().getColor(R.color.tab_color);
 		// The order this problem is filed against. It is passed unchanged to
-		// OrderService.updateOrder, even when the extra is absent and the value is null.
+		// OrderService.reportOrderProblem, even when the extra is absent and the value is null.
 		orderId = getIntent().getStringExtra("orderId");
 		
 		initData();
@@ -182,7 +182,7 @@ public class ProblemExpressage extends BaseActivity implements OnClickListener,O
 	 */
 	public void submitProblem(String problem){
 		OrderService request = new OrderService();
-		request.updateOrder(this, orderId, problem, new ProblemSubmitCallback(this));
+		request.reportOrderProblem(this, orderId, problem, new ProblemSubmitCallback(this));
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

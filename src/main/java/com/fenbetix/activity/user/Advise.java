@@ -98,9 +98,9 @@ public class Advise extends BaseActivity implements View.OnClickListener{
      * @param message 反馈内容
      */
 	public void  submitAdvise(String message){
-		// The message goes through the getCourierStatus call; the result is handled by
+		// The message goes through the submitFeedback call; the result is handled by
 		// AdviseCallback.
-		new CourierService().getCourierStatus(this, message, new AdviseCallback(this));
+		new CourierService().submitFeedback(this, message, new AdviseCallback(this));
 	}
 	/**
 	 * Characters in 1..126 count 0.5 and all others 1, rounded half up. Example: "ab中" gives

@@ -89,7 +89,7 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
 			// simple name.
 			OrderService service = new com.fenbetix.api.OrderService();
 			refreshLayout.setRefreshing(true);
-			service.getOrder(this, "gethistory", new HistoryListCallback(this));
+			service.loadOrders(this, "gethistory", new HistoryListCallback(this));
 		}
 	}
 

@@ -134,7 +134,7 @@ public class Login extends BaseActivity implements View.OnClickListener{
 			  phone=phoneInput.getText().toString();
 			  code=codeInput.getText().toString();
 			  // Phone and code are sent unvalidated, with device model, maker and OS release.
-			  new CourierService().updateCourierProfile(this, phone, CommonUtils.getMetaData(getApplicationContext(), "UMENG_CHANNEL"),Build.MODEL,Build
+			  new CourierService().loginCourier(this, phone, CommonUtils.getMetaData(getApplicationContext(), "UMENG_CHANNEL"),Build.MODEL,Build
   	            		.MANUFACTURER, Build.VERSION.RELEASE, code,
 		     		new LoginSuccessCallback(this));
 			  break;

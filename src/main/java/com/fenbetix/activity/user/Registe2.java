@@ -67,7 +67,7 @@ public class Registe2 extends BaseActivity implements View.OnClickListener, Text
         listView.setOnItemClickListener(new RegionItemClickListener(this));
         registerButton.setOnClickListener(this);
         // 站点列表
-        new OrderService().listOrders(this, new RegionListCallback(this));
+        new OrderService().listCourierSites(this, new RegionListCallback(this));
     }
 
     @Override

@@ -25,6 +25,6 @@ class ExpressageDeleteListener implements View.OnClickListener {
 		// when clicked.
 		String orderId = String.valueOf(this.parent.owner.tabExpressage.orders.get(this.parent.owner.position).getId());
 		OrderService orderService = new OrderService();
-		orderService.updateOrderDetail(this.parent.owner.tabExpressage.getActivity(), String.valueOf(orderId), "2", "1", new ExpressageDeleteCallback(this));
+		orderService.updateOrderStatus(this.parent.owner.tabExpressage.getActivity(), String.valueOf(orderId), "2", "1", new ExpressageDeleteCallback(this));
 	}
 }

@@ -149,7 +149,7 @@ public class Tab_expressage extends BaseFragment implements
         // The rows of the new list start their own countdowns.
         cancelCountDowns();
         OrderService orderService = new OrderService();
-        orderService.getOrder(getActivity(), "get", new ExpressageListCallback(this));
+        orderService.loadOrders(getActivity(), "get", new ExpressageListCallback(this));
     }
 
     /**
@@ -168,7 +168,7 @@ public class Tab_expressage extends BaseFragment implements
         // The "1" argument is passed as shown for every scanned barcode; the list reloads in the
         // callback either way.
         OrderService orderService = new OrderService();
-        orderService.searchOrdersInRange(getActivity(), event.getOrderId(), "1", event.getBarCode(), new ExpressageScanCallback(this));
+        orderService.updateOrderBarCode(getActivity(), event.getOrderId(), "1", event.getBarCode(), new ExpressageScanCallback(this));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class Tab_expressage extends BaseFragment implements
             //更新这个订单的状态
             OrderService orderService = new OrderService();
             // Runs even if the row was never visible.
-            orderService.updateOrderDetail(getActivity(), String.valueOf(orderId), "2", "0", new ExpressageCallback(this));
+            orderService.updateOrderStatus(getActivity(), String.valueOf(orderId), "2", "0", new ExpressageCallback(this));
         }
     }
 }
