@@ -71,7 +71,7 @@ public class SettingsTest extends AppTestBase {
     static class Told implements ResultCallback {
         Object result;
 
-        public void onStart() {
+        public void onFailure() {
             result = "failed";
         }
 

@@ -21,6 +21,6 @@ class EmptyCallback implements ResultCallback {
 	public void onSuccess(Object t) {}
 
 	@Override
-	public void onStart() {}
+	public void onFailure() {}
 	
 }

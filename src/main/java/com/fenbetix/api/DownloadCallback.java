@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * Download of a file: shows the percentage in the owner's notification, hands the written file
- * to the callback, and reports a failure through callback.onStart().
+ * to the callback, and reports a failure through callback.onFailure().
  */
 class DownloadCallback extends RequestCallBack<File> {
     final ApiServiceImpl owner;
@@ -47,8 +47,7 @@ class DownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String msg) {
         error.printStackTrace();
-        // onStart is the failure handler of every ResultCallback.
-        callback.onStart();
+        callback.onFailure();
     }
 
     private void showProgress(int progress) {

@@ -20,7 +20,7 @@ class FeedbackCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
         // 连接服务器异常!
         callback.onError("连接服务器异常!");

@@ -12,8 +12,8 @@ class OpenStatusCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
-        result.onStart();
+    public void onFailure() {
+        result.onFailure();
     }
 
     @Override

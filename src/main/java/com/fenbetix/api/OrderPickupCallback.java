@@ -16,7 +16,7 @@ class OrderPickupCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         // 连接服务器异常!
         callback.onError("连接服务器异常!");
     }

@@ -14,7 +14,7 @@ class TextInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         callback.onError("连接服务器异常!");
     }
 

@@ -13,7 +13,7 @@ class VerifyCodeCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
     }
 
     @Override

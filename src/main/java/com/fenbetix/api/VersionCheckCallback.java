@@ -22,8 +22,8 @@ class VersionCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
-        callback.onStart();
+    public void onFailure() {
+        callback.onFailure();
     }
 
     @Override

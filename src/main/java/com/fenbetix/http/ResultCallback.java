@@ -1,11 +1,11 @@
 package com.fenbetix.http;
 
 /**
- * Progress-aware result callback used by RequestSender; no error method exists on it.
+ * Progress-aware result callback used by RequestSender; failures arrive through onFailure.
  */
 public interface ResultCallback {
 
-    public void onStart();
+    public void onFailure();
 
     public void onSuccess(Object object);
 

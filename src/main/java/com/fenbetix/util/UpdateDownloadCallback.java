@@ -5,7 +5,7 @@ import com.fenbetix.http.ResultCallback;
 import java.io.File;
 
 /**
- * Progress and start are ignored; only success acts, by installing from the fixed path.
+ * Progress and failure are ignored; only success acts, by installing from the fixed path.
  */
 class UpdateDownloadCallback implements ResultCallback {
 	final UpdateClickListener clickListener;
@@ -15,10 +15,10 @@ class UpdateDownloadCallback implements ResultCallback {
 	}
 
 	/**
-	 * Initialize
+	 * Download failed
 	 */
 	@Override
-	public void onStart() {
+	public void onFailure() {
 	}
 
 	/**

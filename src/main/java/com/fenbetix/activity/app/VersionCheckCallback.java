@@ -46,7 +46,7 @@ class VersionCheckCallback implements ResultCallback {
 
 	// 3秒后自动跳转页面
 	@Override
-	public void onStart() {
+	public void onFailure() {
 		Handler handler = new TimeoutForwardHandler(this);
 		handler.sendEmptyMessageDelayed(1, 3000);
 	}

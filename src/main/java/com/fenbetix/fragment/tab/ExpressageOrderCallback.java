@@ -14,7 +14,7 @@ class ExpressageOrderCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

@@ -14,7 +14,7 @@ class SettingUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

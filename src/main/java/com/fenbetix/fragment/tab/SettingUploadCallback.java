@@ -15,7 +15,7 @@ class SettingUploadCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

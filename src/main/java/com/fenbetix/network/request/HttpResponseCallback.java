@@ -41,10 +41,9 @@ class HttpResponseCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
-		// Failure reaches ResultCallback through onStart, the callbacks' failure handler.
 		e.printStackTrace();
 		if (this.parent.progressDialog != null && this.parent.progressDialog.isShowing())
 			this.parent.progressDialog.dismiss();
-		this.callback.onStart();
+		this.callback.onFailure();
 	}
 };
