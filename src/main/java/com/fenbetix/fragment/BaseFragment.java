@@ -3,18 +3,18 @@ package com.fenbetix.fragment;
 import android.support.v4.app.Fragment;
 
 /**
- * 集成的fragment基类. The tabs call b() and c() themselves from onCreateView, after injection.
+ * 集成的fragment基类. The tabs call initViews() and loadData() themselves from onCreateView, after injection.
  */
 public class BaseFragment extends Fragment {
     /**
      * 初始化View和监听事件 (runs after the views are injected)
      */
-    public void b() {
+    public void initViews() {
     }
 
     /**
      * 加载数据
      */
-    public void c() {
+    public void loadData() {
     }
 }

@@ -14,12 +14,12 @@ class ExpressageScanCallback implements StatusCallback {
     @Override
     public void onSuccess(Object response) {
         // Reloads after either outcome so the list shows the server state.
-        owner.c();
+        owner.loadData();
     }
 
     @Override
     public void onError(String errorMessage) {
-        owner.c();
+        owner.loadData();
         CustomToast.makeText(owner.getActivity(), errorMessage, 0).show();
     }
 

@@ -22,7 +22,7 @@ class SettingDriverAutoSwitchListener implements Switch.OnCheckListener {
         }
 
         SharedPreferences.Editor editor2 = owner.settingPrefs.edit();
-        // This key must match Tab_setting.b, "isDriverzd".
+        // This key must match Tab_setting.initViews, "isDriverzd".
         editor2.putBoolean("isDriverzd", isChecked);
         editor2.commit();
         owner.uploadSettings();

@@ -23,7 +23,7 @@ class SettingDriverVoiceSwitchListener implements Switch.OnCheckListener {
         }
 
         SharedPreferences.Editor editor = owner.settingPrefs.edit();
-        // This key must match Tab_setting.b, "isDriverVoice".
+        // This key must match Tab_setting.initViews, "isDriverVoice".
         editor.putBoolean("isDriverVoice", isChecked);
         editor.commit();
         owner.uploadSettings();

@@ -22,7 +22,7 @@ class SettingLjAutoSwitchListener implements Switch.OnCheckListener {
         }
 
         SharedPreferences.Editor editor1 = owner.settingPrefs.edit();
-        // This key must match the one Tab_setting.b reads, "isLJzd".
+        // This key must match the one Tab_setting.initViews reads, "isLJzd".
         editor1.putBoolean("isLJzd", isChecked);
         editor1.commit();
         owner.uploadSettings();

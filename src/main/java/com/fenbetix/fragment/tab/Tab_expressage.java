@@ -83,7 +83,7 @@ public class Tab_expressage extends BaseFragment implements
 
         ViewUtils.inject(this, rootView);
         // Runs after injection because it reads the injected listView.
-        b();
+        initViews();
 
         // Each call to onCreateView appends another slotCount zeros, so after two view creations
         // the list holds 200 entries.
@@ -99,7 +99,7 @@ public class Tab_expressage extends BaseFragment implements
             logoutButton.setOnClickListener(this);
         } else if (FenbetixApp.status.equals("1")) {
             if (CommonUtils.isNetworkAvailable(getActivity())) {
-                c();
+                loadData();
             } else {
                 // Without a network, nothing is loaded until the user refreshes again.
                 ConfirmDialog dialog = new ConfirmDialog(getActivity(), "网络提示", "网络情况不佳，是否设置网络？");
@@ -136,14 +136,14 @@ public class Tab_expressage extends BaseFragment implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initViews() {
+        super.initViews();
         listView.setOnItemClickListener(new ExpressageItemClickListener(this));
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void loadData() {
+        super.loadData();
         // The spinner is stopped by ExpressageListCallback on success, error or session expiry.
         refreshLayout.setRefreshing(true);
         // The rows of the new list start their own countdowns.
@@ -156,7 +156,7 @@ public class Tab_expressage extends BaseFragment implements
      * Any order operation event reloads the whole list.
      */
     public void onEvent(OnExpressageOperateEvent event) {
-        c();
+        loadData();
     }
 
     /***
@@ -174,7 +174,7 @@ public class Tab_expressage extends BaseFragment implements
     @Override
     public void onRefresh() {
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            c();
+            loadData();
         } else {
             ConfirmDialog dialog = new ConfirmDialog(getActivity(), "网络提示", "网络情况不佳，是否设置网络？");
             dialog.setAcceptListener(new NetSettingsListener(getActivity()));

@@ -68,9 +68,9 @@ public class Tab_me extends BaseFragment implements View.OnClickListener {
             parent.removeView(rootView);
         }
         ViewUtils.inject(this, rootView);
-        // Injection must happen first, because b() writes to userPhoneView.
-        b();
-        c();
+        // Injection must happen first, because initViews() writes to userPhoneView.
+        initViews();
+        loadData();
         msgCenterView.setOnClickListener(this);
         historyView.setOnClickListener(this);
         commentView.setOnClickListener(this);
@@ -84,8 +84,8 @@ public class Tab_me extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initViews() {
+        super.initViews();
         // Loaded here, but no code in this class reads it.
         userPrefs = getActivity().getSharedPreferences("userInfo", 0);
         // Shows whatever phone number the app holds at view creation; it is not refreshed later.

@@ -60,11 +60,11 @@ public class Tab_setting extends BaseFragment implements View.OnClickListener {
             parent.removeView(rootView);
         }
         ViewUtils.inject(this, rootView);
-        // Must be set before b(), which reads every switch default from these preferences.
+        // Must be set before initViews(), which reads every switch default from these preferences.
         settingPrefs = getActivity().getSharedPreferences("settingInfo", 0);
 
-        b();
-        c();
+        initViews();
+        loadData();
 
         dialView.setOnClickListener(this);
         checkUpdateView.setOnClickListener(this);
@@ -72,8 +72,8 @@ public class Tab_setting extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initViews() {
+        super.initViews();
 
         checkUpdateView.setText("v" + CommonUtils.getVersionName(getActivity()));
         dialView.setText("010-12345678-0000");
