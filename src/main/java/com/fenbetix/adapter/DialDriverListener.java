@@ -9,7 +9,8 @@ import com.fenbetix.model.ExpressageOrder;
 import com.fenbetix.util.DateUtils;
 
 /**
- * Dials the sender of a status "0" order, logs the call as type 1, and marks the order opened.
+ * Dials the driver for status "3" or "4" rows and logs the call as type 3, the same as
+ * DialDriverInfoListener.
  */
 class DialDriverListener implements View.OnClickListener {
 
@@ -23,24 +24,21 @@ class DialDriverListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Uri uri = Uri.parse("tel:" + this.order.getSenderPhone());
+		Uri uri = Uri.parse("tel:" + this.order.getDriverPhone());
 		Intent callIntent = new Intent("android.intent.action.DIAL", uri);
 		SharedPreferences preferences = this.adapter.activity.getSharedPreferences("count", 0);
 		String oldTimes = preferences.getString("phoneTime", "");
 		SharedPreferences.Editor edit = preferences.edit();
 		String times = "";
 		if (oldTimes.trim().length() == 0) {
-			// Example: with an empty log and phone 138…, the result is "1:138…:<timestamp>".
-			times = "1:" + this.order.getSenderPhone() + ":" + DateUtils.getCurrentTimestamp();
+			// An empty or whitespace-only log is replaced, not appended to.
+			times = "3:" + this.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
 		} else if (oldTimes.trim().length() > 0) {
-			times += oldTimes + ";1:" + this.order.getSenderPhone()+ ":" + DateUtils.getCurrentTimestamp();
+			times += oldTimes + ";3:" + this.order.getDriverPhone()  + ":" + DateUtils.getCurrentTimestamp();
 		}
 		edit.putString("phoneTime", times);
 		edit.commit();
 		callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// Marked opened before the dialer starts, so the order counts as opened even if the call
-		// is never placed.
-		this.adapter.markOrderOpened(String.valueOf(this.order.getId()));
 		this.adapter.activity.startActivity(callIntent);
 	}
 }

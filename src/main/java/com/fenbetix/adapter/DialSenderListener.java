@@ -1,13 +1,15 @@
 package com.fenbetix.adapter;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
 import com.fenbetix.model.ExpressageOrder;
+import com.fenbetix.util.DateUtils;
 
 /**
- * Dials the order's receiver phone. Unlike the other dial listeners, it writes no call log.
+ * Dials the sender of a status "0" order, logs the call as type 1, and marks the order opened.
  */
 class DialSenderListener implements View.OnClickListener {
 
@@ -21,11 +23,24 @@ class DialSenderListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The dialer is only opened with the number filled in, so the call still needs the user's
-		// confirmation.
-		Uri uri = Uri.parse("tel:" + this.order.getReceiverPhone());
+		Uri uri = Uri.parse("tel:" + this.order.getSenderPhone());
 		Intent callIntent = new Intent("android.intent.action.DIAL", uri);
+		SharedPreferences preferences = this.adapter.activity.getSharedPreferences("count", 0);
+		String oldTimes = preferences.getString("phoneTime", "");
+		SharedPreferences.Editor edit = preferences.edit();
+		String times = "";
+		if (oldTimes.trim().length() == 0) {
+			// Example: with an empty log and phone 138…, the result is "1:138…:<timestamp>".
+			times = "1:" + this.order.getSenderPhone() + ":" + DateUtils.getCurrentTimestamp();
+		} else if (oldTimes.trim().length() > 0) {
+			times += oldTimes + ";1:" + this.order.getSenderPhone()+ ":" + DateUtils.getCurrentTimestamp();
+		}
+		edit.putString("phoneTime", times);
+		edit.commit();
 		callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// Marked opened before the dialer starts, so the order counts as opened even if the call
+		// is never placed.
+		this.adapter.markOrderOpened(String.valueOf(this.order.getId()));
 		this.adapter.activity.startActivity(callIntent);
 	}
 }

@@ -167,7 +167,7 @@ public class ExpressageAdapter extends BaseAdapter {
 			holder.clientConfirmButton.setVisibility(View.GONE);
 			holder.problemButton.setVisibility(View.GONE);
 			holder.driverInfoText.setText("接件司机:" + order.getDriverName() + "/" + order.getDriverPhone());
-			holder.driverInfoText.setOnClickListener(new DialRecipientListener(this, order));
+			holder.driverInfoText.setOnClickListener(new DialDriverInfoListener(this, order));
 		} else if (order.getStatus().equals("4")) { // 已运输
 			holder.statusIcon.setImageResource(R.drawable.icon_expressage_post);
 			holder.senderOrReceiverText.setText("收件人:" + order.getReceiverName());
@@ -247,11 +247,11 @@ public class ExpressageAdapter extends BaseAdapter {
 		// The dial icon calls the sender for "0", the driver for "3" and "4", and the receiver for
 		// every other status.
 		if (order.getStatus().equals("0")) { // 未取件
-			holder.dialIcon.setOnClickListener(new DialDriverListener(this, order));
-		} else if (order.getStatus().equals("3") || order.getStatus().equals("4")) { // 已响应或已运输时拨打接件司机电话
-			holder.dialIcon.setOnClickListener(new DialRecipientAltListener(this, order));
-		} else { // 拨打收件人电话
 			holder.dialIcon.setOnClickListener(new DialSenderListener(this, order));
+		} else if (order.getStatus().equals("3") || order.getStatus().equals("4")) { // 已响应或已运输时拨打接件司机电话
+			holder.dialIcon.setOnClickListener(new DialDriverListener(this, order));
+		} else { // 拨打收件人电话
+			holder.dialIcon.setOnClickListener(new DialReceiverListener(this, order));
 		}
 		holder.problemButton.setOnClickListener(new ProblemClickListener(this, order));
 		holder.receiveButton.setOnClickListener(new PickupClickListener(this, order));

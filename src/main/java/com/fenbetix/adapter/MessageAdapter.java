@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbetix.R;
-import com.fenbetix.model.Message2;
+import com.fenbetix.model.TextInfo;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ import java.util.List;
 public class MessageAdapter extends BaseAdapter {
 	
 	Activity activity;
-	private List<Message2> messages;
+	private List<TextInfo> messages;
     private LayoutInflater inflater = null;
  
-    public MessageAdapter(Activity activity, List<Message2> messages) {
+    public MessageAdapter(Activity activity, List<TextInfo> messages) {
         this.activity = activity;
         this.messages = messages;
     }
@@ -55,7 +55,7 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
-		Message2 message = (Message2) this.messages.get(position);
+		TextInfo message = (TextInfo) this.messages.get(position);
 		
 		StringBuilder builder = new StringBuilder();
 		

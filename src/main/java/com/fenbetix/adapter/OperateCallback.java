@@ -33,7 +33,7 @@ class OperateCallback implements StatusCallback {
 	public void onSessionExpired() {
 		// The user goes to the login screen only by confirming this dialog.
 		ConfirmDialog dialog = new ConfirmDialog(this.adapter.activity, "系统提示", "登录信息异常，请重新登录");
-		dialog.setAcceptListener(new LoginClickListener2(this));
+		dialog.setAcceptListener(new OperateLoginClickListener(this));
 		dialog.show();
 	}
 

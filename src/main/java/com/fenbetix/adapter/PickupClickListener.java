@@ -18,7 +18,7 @@ class PickupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfirmDialog dialog = new ConfirmDialog(adapter.activity, "系统提示", "您确定要取走该件吗？");
         dialog.setAcceptListener(new PickupConfirmListener(this, order));
-        dialog.setCancelListener(new DismissDialogListener2(this, dialog));
+        dialog.setCancelListener(new PickupDismissListener(this, dialog));
         dialog.show();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenbetix.R;
-import com.fenbetix.model.Message2;
+import com.fenbetix.model.TextInfo;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
 public class ProblemAdapter extends BaseAdapter {
  
 	Context context;
-    private List<Message2> problems;
+    private List<TextInfo> problems;
     private LayoutInflater inflater = null;
  
-    public ProblemAdapter(Context context, List<Message2> problems) {
+    public ProblemAdapter(Context context, List<TextInfo> problems) {
         this.context = context;
         this.problems = problems;
     }
@@ -57,7 +57,7 @@ public class ProblemAdapter extends BaseAdapter {
             holder = (ProblemViewHolder) convertView.getTag();
         }
         
-        Message2 message = (Message2) this.problems.get(position);
+        TextInfo message = (TextInfo) this.problems.get(position);
 		
 		StringBuilder builder = new StringBuilder();
 		

@@ -1,26 +1,27 @@
 package com.fenbetix.adapter;
 
-import com.fenbetix.widget.CustomToast;
+import com.fenbetix.eventbus.OnExpressageOperateEvent;
 import com.fenbetix.http.StatusCallback;
-import com.fenbetix.http.response.JsonResponse;
+import com.fenbetix.widget.ConfirmDialog;
+import com.fenbetix.widget.CustomToast;
+
+import de.greenrobot.event.EventBus;
 
 /**
- * Shows the server's reply message on success and its error text on failure.
+ * Result of the self-send update. On success it posts an event so the list refreshes.
  */
+@SuppressWarnings("rawtypes")
 class SelfSendCallback implements StatusCallback {
 
-	final SelfSendRequestListener parent;
+	final SelfSendConfirmListener parent;
 	
-	SelfSendCallback(SelfSendRequestListener parent) {
+	SelfSendCallback(SelfSendConfirmListener parent) {
 		this.parent = parent;
 	}
 	
 	@Override
 	public void onSuccess(Object t) {
-		// The raw result is turned into a string and parsed, so a null result is parsed as the
-		// text "null".
-		JsonResponse response = new JsonResponse(String.valueOf(t));
-		CustomToast.makeText(this.parent.parent.adapter.activity, response.getMessage(), 0).show();
+		EventBus.getDefault().post(new OnExpressageOperateEvent());
 	}
 
 	@Override
@@ -28,12 +29,11 @@ class SelfSendCallback implements StatusCallback {
 		CustomToast.makeText(this.parent.parent.adapter.activity, errorMsg, 0).show();
 	}
 
-	/**
-	 * An expired session is ignored here, and the user sees nothing.
-	 */
 	@Override
 	public void onSessionExpired() {
-		
+		// On an expired session, the user must confirm before going to login.
+		ConfirmDialog dialog = new ConfirmDialog(this.parent.parent.adapter.activity, "系统提示", "登录信息异常，请重新登录");
+		dialog.setAcceptListener(new SelfSendLoginListener(this));
+		dialog.show();
 	}
-
 }

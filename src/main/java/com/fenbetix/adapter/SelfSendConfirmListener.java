@@ -22,6 +22,6 @@ class SelfSendConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Differs from the automatic call in getView only in the last argument, "1" instead of
 		// "0".
-		new OrderService().updateOrderStatus(this.parent.adapter.activity, String.valueOf(this.order.getId()), "2", "1", new ConfirmCallback(this));
+		new OrderService().updateOrderStatus(this.parent.adapter.activity, String.valueOf(this.order.getId()), "2", "1", new SelfSendCallback(this));
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.fenbetix.activity.user.Login;
 
 /**
- * Opens the login screen from ConfirmCallback's expired-session dialog.
+ * Opens the login screen from SelfSendCallback's expired-session dialog.
  */
 class SelfSendLoginListener implements View.OnClickListener {
 	
-	final ConfirmCallback parent;
+	final SelfSendCallback parent;
 	
-	SelfSendLoginListener(ConfirmCallback parent) {
+	SelfSendLoginListener(SelfSendCallback parent) {
 		this.parent = parent;
 	}
 	

@@ -22,7 +22,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CodeInputDialog dialog = new CodeInputDialog(this.adapter.activity, "请输入收件验证码");
 		dialog.setAcceptListener(new VerifyCodeSubmitListener(this, this.order));
-		dialog.setCancelListener(new SelfSendRequestListener(this, this.order));
+		dialog.setCancelListener(new RequestCodeClickListener(this, this.order));
 		dialog.show();
 	}
 }

@@ -325,7 +325,7 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 		// 改为自送
 		case R.id.btn_byself:
 			orderService.updateOrderStatus(ExpressageDetail.this,
-					String.valueOf(order.getId()), "2", "1", new FinishRetryCallback(
+					String.valueOf(order.getId()), "2", "1", new SelfSendCallback(
 							ExpressageDetail.this));
 			break;
 		// 输入收件验证码确认
@@ -334,14 +334,14 @@ public class ExpressageDetail extends BaseActivity implements View.OnClickListen
 					ExpressageDetail.this, "请输入收件验证码");
 			dialog.setAcceptListener(new ActionClickListener(ExpressageDetail.this,
 					orderService));
-			dialog.setCancelListener(new QueryClickListener(ExpressageDetail.this));
+			dialog.setCancelListener(new RequestCodeClickListener(ExpressageDetail.this));
 			dialog.show();
 			break;
 		// 确认送件
 		case R.id.btn_confirmReceive:
 			orderService.acceptOrder(ExpressageDetail.this,
 					String.valueOf(order.getId()),
-					new FinishRefreshCallback(ExpressageDetail.this));
+					new ConfirmReceiveCallback(ExpressageDetail.this));
 			break;
 		case R.id.btn_del:// 删除订单
 			orderService.deleteOrder(ExpressageDetail.this,

@@ -56,7 +56,7 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 	private InactivityTimer inactivityTimer;
 	private BeepManager beepManager;
 	/**
-	 * Crop area in screen coordinates. It stays null until initCamera2 succeeds, and handleDecode
+	 * Crop area in screen coordinates. It stays null until initCamera succeeds, and handleDecode
 	 * reads it without a check.
 	 */
 	private Rect framingRect = null;
@@ -115,13 +115,13 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 	protected void onResume() {
 		super.onResume();
 		// A new CameraManager on every resume, because onPause closes the previous one. The
-		// handler is cleared so initCamera2 builds a fresh one for this camera.
+		// handler is cleared so initCamera builds a fresh one for this camera.
 		cameraManager = new CameraManager(getApplication());
 	    captureHandler = null;
 	    // When the surface already survived the pause, the camera is opened at once. Otherwise it
 	    // opens in surfaceCreated.
 	    if (hasSurface) {
-	      initCamera2(previewView.getHolder());
+	      initCamera(previewView.getHolder());
 	    } else { 
 	      SurfaceHolder surfaceHolder = previewView.getHolder();
 	      surfaceHolder.addCallback(this);
@@ -154,14 +154,14 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		 // A null holder is only logged here. initCamera2 then throws IllegalStateException for
+		 // A null holder is only logged here. initCamera then throws IllegalStateException for
 		 // it.
 		 if (holder == null) {
 		      Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
 		    }
 		    if (!hasSurface) {
 		      hasSurface = true;
-		      initCamera2(holder);
+		      initCamera(holder);
 		    }
 	}
 	@Override
@@ -194,7 +194,7 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 		CustomToast.makeText(this, R.drawable.ic_launcher, "扫码成功，已确认收件 ", 1).show();
 		EventBus.getDefault().post(new OnScanSuccEvent(info,orderId));
 	}
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 	    if (surfaceHolder == null) {
 	      throw new IllegalStateException("No SurfaceHolder provided");
 	    }

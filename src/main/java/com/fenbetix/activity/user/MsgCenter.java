@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenbetix.R;
-import com.fenbetix.model.Message2;
+import com.fenbetix.model.TextInfo;
 import com.fenbetix.activity.BaseActivity;
 import com.fenbetix.adapter.MessageAdapter;
 import com.fenbetix.api.TextInfoRequest;
@@ -39,7 +39,7 @@ public class MsgCenter extends BaseActivity implements SwipeRefreshLayout.OnRefr
 	/**
 	 * Created up front so the adapter made in onCreate always gets a non-null list.
 	 */
-	List<Message2> messages=new ArrayList<Message2>();;
+	List<TextInfo> messages=new ArrayList<TextInfo>();;
 	
 	@Override
 	protected void onCreate(Bundle save) {

@@ -1,6 +1,6 @@
 package com.fenbetix.activity.user;
 
-import com.fenbetix.model.Message2;
+import com.fenbetix.model.TextInfo;
 import com.fenbetix.adapter.MessageAdapter;
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.http.response.StringResponse;
@@ -21,7 +21,7 @@ class MsgListCallback implements StatusCallback {
     public void onSuccess(Object response) {
         StringResponse stringResponse = new StringResponse(String.valueOf(response));
         if (stringResponse.getStatus() == 0) {
-            Message2 messageParser = new Message2();
+            TextInfo messageParser = new TextInfo();
             try {
                 JSONArray jsonArray = new JSONArray(stringResponse.getResult());
                 center.messages = messageParser.parse(jsonArray);

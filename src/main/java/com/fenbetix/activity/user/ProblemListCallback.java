@@ -1,7 +1,7 @@
 package com.fenbetix.activity.user;
 
 import com.fenbetix.adapter.ProblemAdapter;
-import com.fenbetix.model.Message2;
+import com.fenbetix.model.TextInfo;
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.http.response.StringResponse;
 import com.fenbetix.widget.ConfirmDialog;
@@ -24,9 +24,9 @@ class ProblemListCallback implements StatusCallback {
     public void onSuccess(Object response) {
         StringResponse stringResponse = new StringResponse(String.valueOf(response));
         if (stringResponse.getStatus() == 0) {
-            Message2 problemParser = new Message2();
+            TextInfo problemParser = new TextInfo();
             // Defaults to an empty list so a parse failure still installs an empty adapter.
-            List<Message2> messages = new ArrayList<>();
+            List<TextInfo> messages = new ArrayList<>();
             try {
                 messages = problemParser.parse(new JSONArray(stringResponse.getResult()));
             } catch

@@ -8,11 +8,11 @@ import com.fenbetix.widget.ConfirmDialog;
  * Only closes the given dialog; the parent reference is kept but never read here.
  */
 class DismissDialogListener implements View.OnClickListener {
-	final ExpressageGrabClickListener parent;
+	final ExpressageSelfSendClickListener parent;
 
 	private final ConfirmDialog dialog;
 
-	DismissDialogListener(ExpressageGrabClickListener parent,
+	DismissDialogListener(ExpressageSelfSendClickListener parent,
 			ConfirmDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;

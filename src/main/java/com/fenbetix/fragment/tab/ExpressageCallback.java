@@ -22,7 +22,7 @@ class ExpressageCallback implements StatusCallback {
 
 	@Override
 	public void onSuccess(Object object) {
-		// Success is broadcast as the same event used by the confirm and delete paths.
+		// Success is broadcast as the same event used by the confirm and self-send paths.
 		EventBus.getDefault().post(new OnExpressageOperateEvent());
 	}
 

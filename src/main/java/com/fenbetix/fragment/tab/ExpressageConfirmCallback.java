@@ -10,7 +10,7 @@ import com.fenbetix.widget.CustomToast;
 import de.greenrobot.event.EventBus;
 
 /**
- * Result handler for the confirm update; mirrors the delete callback.
+ * Result handler for the confirm update; mirrors the self-send callback.
  */
 class ExpressageConfirmCallback implements StatusCallback {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenbetix.api.OrderService;
 
 /**
- * Handles the confirm click on a countdown item; the same request as delete, but the last argument
+ * Handles the confirm click on a countdown item; the same request as self-send, but the last argument
  * is "0".
  */
 class ExpressageConfirmListener implements View.OnClickListener {

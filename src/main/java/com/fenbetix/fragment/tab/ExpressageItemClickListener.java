@@ -27,7 +27,7 @@ class ExpressageItemClickListener implements AdapterView.OnItemClickListener {
         // opened.
         if (isNew.equals("0")) {
             //记录订单被打开
-            owner.recordOrderSent(String.valueOf(order.getId()));
+            owner.recordOrderOpened(String.valueOf(order.getId()));
         }
         Intent intent = new Intent(owner.getActivity(), ExpressageDetail.class);
         Bundle bundle = new Bundle();

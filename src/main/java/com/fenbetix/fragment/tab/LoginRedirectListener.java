@@ -6,12 +6,12 @@ import android.view.View;
 import com.fenbetix.activity.user.Login;
 
 /**
- * Confirm action for the session-expired dialog raised by the delete callback.
+ * Confirm action for the session-expired dialog raised by the self-send callback.
  */
 class LoginRedirectListener implements View.OnClickListener {
-	final ExpressageDeleteCallback parent;
+	final ExpressageSelfSendCallback parent;
 
-	LoginRedirectListener(ExpressageDeleteCallback parent) {
+	LoginRedirectListener(ExpressageSelfSendCallback parent) {
 		this.parent = parent;
 	}
 

@@ -212,7 +212,7 @@ public class Tab_expressage extends BaseFragment implements
      *
      * @param orderId 订单号
      */
-    public void recordOrderSent(String orderId) {
+    public void recordOrderOpened(String orderId) {
         SharedPreferences orderinfo_prefs = getActivity().getSharedPreferences("orderopenInfo", 0);
         // Opened orders are stored under one key per day, such as "20240101", so each day starts
         // with an empty record.
@@ -266,7 +266,7 @@ public class Tab_expressage extends BaseFragment implements
                 // Example: 7300 ms remaining shows as 7, because of integer division.
                 holder.callDriverButton.setText(String.valueOf(millisUntilFinished / 1000) + "秒之后通知司机抢单");
                 //自送按钮
-                holder.selfSendButton.setOnClickListener(new ExpressageGrabClickListener(this));
+                holder.selfSendButton.setOnClickListener(new ExpressageSelfSendClickListener(this));
                 //单机触发操作
                 holder.callDriverButton.setOnClickListener(new ExpressageConfirmListener(this));
             }

@@ -8,11 +8,11 @@ import com.fenbetix.activity.user.Login;
 /**
  * Opens the login screen for OperateCallback's expired-session dialog.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class OperateLoginClickListener implements View.OnClickListener {
 	
 	final OperateCallback parent;
 	
-	LoginClickListener2(OperateCallback parent) {
+	OperateLoginClickListener(OperateCallback parent) {
 		this.parent = parent;
 	}
 	

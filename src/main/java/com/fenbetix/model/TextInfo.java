@@ -10,19 +10,19 @@ import java.util.List;
 /**
  * 文字信息（消息中心的消息、常见问题），同时是 textinfo 返回数组的解析器。
  */
-public class Message2 {
+public class TextInfo {
     private String title;
     private String time;
     private String content;
 
-    public Message2() {
+    public TextInfo() {
     }
 
-    public List<Message2> parse(JSONArray array) throws JSONException {
-        List<Message2> list = new ArrayList<>();
+    public List<TextInfo> parse(JSONArray array) throws JSONException {
+        List<TextInfo> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
-            Message2 message = new Message2();
+            TextInfo message = new TextInfo();
             message.title = o.optString("title");
             message.time = o.optString("time");
             message.content = o.optString("content");

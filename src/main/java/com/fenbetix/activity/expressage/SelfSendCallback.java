@@ -13,9 +13,9 @@ import de.greenrobot.event.EventBus;
  * Same outcome as FinishCallback. On success the detail screen closes and OnExpressageOperateEvent
  * is posted. On error only a toast appears.
  */
-class FinishRefreshCallback implements StatusCallback{
+class SelfSendCallback implements StatusCallback{
 	final ExpressageDetail detail;
-	FinishRefreshCallback(ExpressageDetail detail){
+	SelfSendCallback(ExpressageDetail detail){
 		this.detail = detail;
 	}
 	@Override
@@ -31,7 +31,7 @@ class FinishRefreshCallback implements StatusCallback{
 	public void onSessionExpired() {
 		// An expired session shows a dialog whose positive button opens Login.
 		ConfirmDialog dialog = new ConfirmDialog(detail, "系统提示", "登录信息异常，请重新登录");
-		dialog.setAcceptListener(new FinishRefreshClickListener(this));
+		dialog.setAcceptListener(new SelfSendLoginClickListener(this));
 		dialog.show();		
 	}
 }

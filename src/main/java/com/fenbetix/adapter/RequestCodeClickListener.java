@@ -8,18 +8,18 @@ import com.fenbetix.api.ApiServiceImpl;
 /**
  * Asks the server to send a code to the order's receiver phone, with 2 as the request type.
  */
-class SelfSendRequestListener implements View.OnClickListener {
+class RequestCodeClickListener implements View.OnClickListener {
 
 	final VerifyCodeClickListener parent;
 	private final ExpressageOrder order;
 	
-	SelfSendRequestListener(VerifyCodeClickListener parent, ExpressageOrder order) {
+	RequestCodeClickListener(VerifyCodeClickListener parent, ExpressageOrder order) {
 		this.parent = parent;
 		this.order = order;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		new ApiServiceImpl().requestVerifyCode(this.parent.adapter.activity, this.order.getReceiverPhone(), 2, new SelfSendCallback(this));
+		new ApiServiceImpl().requestVerifyCode(this.parent.adapter.activity, this.order.getReceiverPhone(), 2, new RequestCodeCallback(this));
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenbetix.widget.ConfirmDialog;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class PickupDismissListener implements View.OnClickListener {
     final PickupClickListener parent;
     private final ConfirmDialog dialog;
 
-    DismissDialogListener2(PickupClickListener parent, ConfirmDialog dialog) {
+    PickupDismissListener(PickupClickListener parent, ConfirmDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

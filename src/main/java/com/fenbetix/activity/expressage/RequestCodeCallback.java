@@ -10,9 +10,9 @@ import com.fenbetix.widget.CustomToast;
  * Shows the server message on success and the error text on failure. An expired session is ignored
  * here, so no login prompt appears.
  */
-class QueryCallback implements StatusCallback{
-	final QueryClickListener owner;
-	QueryCallback(QueryClickListener owner){
+class RequestCodeCallback implements StatusCallback{
+	final RequestCodeClickListener owner;
+	RequestCodeCallback(RequestCodeClickListener owner){
 		this.owner = owner;
 	}
 	@Override

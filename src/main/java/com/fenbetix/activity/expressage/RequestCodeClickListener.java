@@ -9,13 +9,13 @@ import com.fenbetix.api.ApiServiceImpl;
  * Requests a verify code for the order's receiver phone with type 2. The server's message is shown as a
  * toast.
  */
-class QueryClickListener implements OnClickListener{
+class RequestCodeClickListener implements OnClickListener{
 	final ExpressageDetail detail;
-	QueryClickListener(ExpressageDetail detail){
+	RequestCodeClickListener(ExpressageDetail detail){
 		this.detail = detail;
 	}
 	  @Override
 		public void onClick(View v) {
-			new ApiServiceImpl().requestVerifyCode(detail, detail.order.getReceiverPhone(), 2, new QueryCallback(this));
+			new ApiServiceImpl().requestVerifyCode(detail, detail.order.getReceiverPhone(), 2, new RequestCodeCallback(this));
 		}
 }

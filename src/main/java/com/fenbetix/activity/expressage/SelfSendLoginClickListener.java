@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 import com.fenbetix.activity.user.Login;
 
 /**
- * Starts Login from the detail screen of the owning FinishRefreshCallback.
+ * Starts Login from the detail screen of the owning SelfSendCallback.
  */
-class FinishRefreshClickListener implements OnClickListener{
-	final FinishRefreshCallback owner;
-	  FinishRefreshClickListener(FinishRefreshCallback owner) {
+class SelfSendLoginClickListener implements OnClickListener{
+	final SelfSendCallback owner;
+	  SelfSendLoginClickListener(SelfSendCallback owner) {
 	    this.owner = owner;
 	  }
 	  public void onClick(View v) {

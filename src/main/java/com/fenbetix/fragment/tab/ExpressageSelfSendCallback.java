@@ -10,13 +10,13 @@ import com.fenbetix.widget.ConfirmDialog;
 import de.greenrobot.event.EventBus;
 
 /**
- * Result handler for the delete update; every outcome is reported through the tab's activity.
+ * Result handler for the self-send update; every outcome is reported through the tab's activity.
  */
-class ExpressageDeleteCallback implements StatusCallback {
+class ExpressageSelfSendCallback implements StatusCallback {
 
-	final ExpressageDeleteListener parent;
+	final ExpressageSelfSendConfirmListener parent;
 
-	ExpressageDeleteCallback(ExpressageDeleteListener parent) {
+	ExpressageSelfSendCallback(ExpressageSelfSendConfirmListener parent) {
 		this.parent = parent;
 	}
 

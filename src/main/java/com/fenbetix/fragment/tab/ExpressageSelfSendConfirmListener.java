@@ -5,14 +5,14 @@ import android.view.View;
 import com.fenbetix.api.OrderService;
 
 /**
- * Handles the delete click on a grabbed order: stops the countdown, then sends the order update
+ * Handles the self-send confirmation on a grabbed order: stops the countdown, then sends the order update
  * with "2", "1".
  */
-class ExpressageDeleteListener implements View.OnClickListener {
+class ExpressageSelfSendConfirmListener implements View.OnClickListener {
 
-	final ExpressageGrabClickListener parent;
+	final ExpressageSelfSendClickListener parent;
 
-	ExpressageDeleteListener(ExpressageGrabClickListener parent) {
+	ExpressageSelfSendConfirmListener(ExpressageSelfSendClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -25,6 +25,6 @@ class ExpressageDeleteListener implements View.OnClickListener {
 		// when clicked.
 		String orderId = String.valueOf(this.parent.owner.tabExpressage.orders.get(this.parent.owner.position).getId());
 		OrderService orderService = new OrderService();
-		orderService.updateOrderStatus(this.parent.owner.tabExpressage.getActivity(), String.valueOf(orderId), "2", "1", new ExpressageDeleteCallback(this));
+		orderService.updateOrderStatus(this.parent.owner.tabExpressage.getActivity(), String.valueOf(orderId), "2", "1", new ExpressageSelfSendCallback(this));
 	}
 }

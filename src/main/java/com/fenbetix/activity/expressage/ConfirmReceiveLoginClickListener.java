@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 import com.fenbetix.activity.user.Login;
 
 /**
- * Starts Login from the detail screen of the owning FinishRetryCallback.
+ * Starts Login from the detail screen of the owning ConfirmReceiveCallback.
  */
-class FinishRetryClickListener implements OnClickListener{
-	final FinishRetryCallback owner;
-	  FinishRetryClickListener(FinishRetryCallback owner) {
+class ConfirmReceiveLoginClickListener implements OnClickListener{
+	final ConfirmReceiveCallback owner;
+	  ConfirmReceiveLoginClickListener(ConfirmReceiveCallback owner) {
 	    this.owner = owner;
 	  }
 	  public void onClick(View v) {

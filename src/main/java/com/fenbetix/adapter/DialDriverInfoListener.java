@@ -11,12 +11,12 @@ import com.fenbetix.util.DateUtils;
 /**
  * Dials the assigned driver for a status "3" row and appends the call to the "phoneTime" log.
  */
-class DialRecipientListener implements View.OnClickListener {
+class DialDriverInfoListener implements View.OnClickListener {
 
 	final ExpressageAdapter adapter;
 	private final ExpressageOrder order;
 	
-	DialRecipientListener(ExpressageAdapter adapter, ExpressageOrder order) {
+	DialDriverInfoListener(ExpressageAdapter adapter, ExpressageOrder order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenbetix.widget.ConfirmDialog;
 
-class ExpressageGrabClickListener implements View.OnClickListener {
+class ExpressageSelfSendClickListener implements View.OnClickListener {
 
     final Tab_expressage.GrabCountDownTimer owner;
 
-    ExpressageGrabClickListener(Tab_expressage.GrabCountDownTimer owner) {
+    ExpressageSelfSendClickListener(Tab_expressage.GrabCountDownTimer owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ class ExpressageGrabClickListener implements View.OnClickListener {
         // dialog is open.
         ConfirmDialog dialog = new ConfirmDialog(owner.tabExpressage.getActivity(), "系统提示",
                 "选择‘自送’后，订单将显示在派单中，确定要自送么？");
-        dialog.setAcceptListener(new ExpressageDeleteListener(this));
+        dialog.setAcceptListener(new ExpressageSelfSendConfirmListener(this));
         dialog.setCancelListener(new DismissDialogListener(this, dialog));
         dialog.show();
 
