@@ -1,5 +1,6 @@
 package com.fenbetix.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -25,8 +26,8 @@ class DialDriverListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Uri uri = Uri.parse("tel:" + this.order.getDriverPhone());
-		Intent callIntent = new Intent("android.intent.action.DIAL", uri);
-		SharedPreferences preferences = this.adapter.activity.getSharedPreferences("count", 0);
+		Intent callIntent = new Intent(Intent.ACTION_DIAL, uri);
+		SharedPreferences preferences = this.adapter.activity.getSharedPreferences("count", Context.MODE_PRIVATE);
 		String oldTimes = preferences.getString("phoneTime", "");
 		SharedPreferences.Editor edit = preferences.edit();
 		String times = "";

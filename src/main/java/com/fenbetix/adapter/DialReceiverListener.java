@@ -24,7 +24,7 @@ class DialReceiverListener implements View.OnClickListener {
 		// The dialer is only opened with the number filled in, so the call still needs the user's
 		// confirmation.
 		Uri uri = Uri.parse("tel:" + this.order.getReceiverPhone());
-		Intent callIntent = new Intent("android.intent.action.DIAL", uri);
+		Intent callIntent = new Intent(Intent.ACTION_DIAL, uri);
 		callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.adapter.activity.startActivity(callIntent);
 	}

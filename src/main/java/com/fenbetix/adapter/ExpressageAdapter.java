@@ -2,6 +2,7 @@ package com.fenbetix.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -267,7 +268,7 @@ public class ExpressageAdapter extends BaseAdapter {
 	 * Entries for a day are stored under a yyyyMMdd key as "#id#id…".
 	 */
 	public void markOrderOpened(String orderId) {
-		SharedPreferences preferences = this.activity.getSharedPreferences("orderopenInfo", 0);
+		SharedPreferences preferences = this.activity.getSharedPreferences("orderopenInfo", Context.MODE_PRIVATE);
 		String timestamp = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		String s = preferences.getString(timestamp, "");
 		// Whole entries only: "#12#" is not found in "#123#".

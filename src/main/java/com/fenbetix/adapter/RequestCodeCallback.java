@@ -1,5 +1,7 @@
 package com.fenbetix.adapter;
 
+import android.widget.Toast;
+
 import com.fenbetix.widget.CustomToast;
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.http.response.JsonResponse;
@@ -20,12 +22,12 @@ class RequestCodeCallback implements StatusCallback {
 		// The raw result is turned into a string and parsed, so a null result is parsed as the
 		// text "null".
 		JsonResponse response = new JsonResponse(String.valueOf(t));
-		CustomToast.makeText(this.parent.parent.adapter.activity, response.getMessage(), 0).show();
+		CustomToast.makeText(this.parent.parent.adapter.activity, response.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(String errorMsg) {
-		CustomToast.makeText(this.parent.parent.adapter.activity, errorMsg, 0).show();
+		CustomToast.makeText(this.parent.parent.adapter.activity, errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

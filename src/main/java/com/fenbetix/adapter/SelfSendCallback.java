@@ -1,5 +1,7 @@
 package com.fenbetix.adapter;
 
+import android.widget.Toast;
+
 import com.fenbetix.eventbus.OnExpressageOperateEvent;
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.widget.ConfirmDialog;
@@ -26,7 +28,7 @@ class SelfSendCallback implements StatusCallback {
 
 	@Override
 	public void onError(String errorMsg) {
-		CustomToast.makeText(this.parent.parent.adapter.activity, errorMsg, 0).show();
+		CustomToast.makeText(this.parent.parent.adapter.activity, errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

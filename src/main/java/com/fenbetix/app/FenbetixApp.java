@@ -1,6 +1,7 @@
 package com.fenbetix.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -46,7 +47,7 @@ public class FenbetixApp extends Application {
     }
 
     public void loadUserInfo() {
-        preferences = this.getSharedPreferences("userInfo", 0);
+        preferences = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         token = preferences.getString("TOKEN", "");
         status = preferences.getString("STATUS", "");
         userId = preferences.getString("ID", "");
@@ -54,7 +55,7 @@ public class FenbetixApp extends Application {
     }
 
     public void loadSettings() {
-        preferences = this.getSharedPreferences("settingInfo", 0);
+        preferences = this.getSharedPreferences("settingInfo", Context.MODE_PRIVATE);
         isPush = preferences.getBoolean("isPush", true);
         isLjVoice = preferences.getBoolean("isLJVoice", true);
         isLjZoneAlert = preferences.getBoolean("isLJzd", true);

@@ -64,7 +64,7 @@ public class AppInitializer implements Thread.UncaughtExceptionHandler {
         } finally {
             writer.close();
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("crashInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("crashInfo", Context.MODE_PRIVATE).edit();
         editor.putString("file", crashFile.getAbsolutePath());
         // commit, not apply: the process is about to end.
         editor.commit();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -63,7 +64,7 @@ public class CodeInputDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before content is added, so this precedes
         // super.onCreate and setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_edit);
         this.contentView = (RelativeLayout) findViewById(R.id.contentDialog);

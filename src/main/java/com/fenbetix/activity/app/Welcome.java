@@ -1,6 +1,7 @@
 package com.fenbetix.activity.app;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,13 +46,13 @@ public class Welcome extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
 		countPrefs = this.getSharedPreferences(
-				"count", 0);
+				"count", Context.MODE_PRIVATE);
 
 		MobclickAgent.updateOnlineConfig(this);
 		AnalyticsConfig.enableEncrypt(true);
 		SharedPreferences.Editor editor = countPrefs.edit();
 		editor.putString("startTime", DateUtils.getCurrentTimestamp());
-		SharedPreferences prefs = getSharedPreferences("isFirst111", 0);
+		SharedPreferences prefs = getSharedPreferences("isFirst111", Context.MODE_PRIVATE);
 		boolean first_start = prefs.getBoolean("isfirst111", true);
 		if (first_start) {
 			editor.putString("firstTime", DateUtils.getCurrentTimestamp());
@@ -79,7 +80,7 @@ public class Welcome extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		crashPrefs = getSharedPreferences("crashInfo", 0);
+		crashPrefs = getSharedPreferences("crashInfo", Context.MODE_PRIVATE);
 		// 上传日志
 		if (!crashPrefs.getString("file", "").equals("")) {
 			crashFilePath = crashPrefs.getString("file", "");

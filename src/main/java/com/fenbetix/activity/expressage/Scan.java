@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.fenbetix.R;
 import com.fenbetix.activity.BaseActivity;
@@ -97,7 +98,7 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 	            0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT,
 	            0.90f);
 	    animation.setDuration(4500);
-	    animation.setRepeatCount(-1);
+	    animation.setRepeatCount(Animation.INFINITE);
 	    animation.setRepeatMode(Animation.RESTART);
 	    scanLineView.startAnimation(animation);
 	}
@@ -191,7 +192,7 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 			Logger.logInfo("Scan Error");
 		}
 		finish();
-		CustomToast.makeText(this, R.drawable.ic_launcher, "扫码成功，已确认收件 ", 1).show();
+		CustomToast.makeText(this, R.drawable.ic_launcher, "扫码成功，已确认收件 ", Toast.LENGTH_LONG).show();
 		EventBus.getDefault().post(new OnScanSuccEvent(info,orderId));
 	}
 	private void initCamera(SurfaceHolder surfaceHolder) {
@@ -207,8 +208,7 @@ public class Scan extends BaseActivity implements SurfaceHolder.Callback,OnClick
 	    try {
 	      cameraManager.openCamera(surfaceHolder);
 	      if (captureHandler == null) {
-	        // 768 is passed to the handler as given.
-	        captureHandler = new CaptureHandler(Scan.this, cameraManager, 768);
+	        captureHandler = new CaptureHandler(Scan.this, cameraManager, CaptureHandler.BARCODE_MODE | CaptureHandler.QRCODE_MODE);
 	      }
 	      // Depends on cropView and captureContainer already being laid out. With a container
 	      // width or height of 0, the division below throws ArithmeticException, and the catch

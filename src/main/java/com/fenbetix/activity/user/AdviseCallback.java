@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.http.response.JsonResponse;
 import com.fenbetix.widget.CustomToast;
@@ -16,7 +18,7 @@ class AdviseCallback implements StatusCallback {
     public void onSuccess(Object response) {
         JsonResponse jsonResponse = new JsonResponse(String.valueOf(response));
         CustomToast.makeText(advise.getApplicationContext(),
-                jsonResponse.getMessage(), 0).show();
+                jsonResponse.getMessage(), Toast.LENGTH_SHORT).show();
         // Reached only for status 0 (FeedbackCallback hands any other status to onError), so the
         // input is cleared only once the server has taken the feedback.
         advise.adviseInput.setText("");
@@ -34,6 +36,6 @@ class AdviseCallback implements StatusCallback {
     @Override
     public void onError(String message) {
         CustomToast.makeText(advise.getApplicationContext(),
-                message, 0).show();
+                message, Toast.LENGTH_SHORT).show();
     }
 }

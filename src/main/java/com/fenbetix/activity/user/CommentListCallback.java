@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.model.CommentParser;
 import com.fenbetix.adapter.CommentAdapter;
 import com.fenbetix.http.StatusCallback;
@@ -53,7 +55,7 @@ class CommentListCallback implements StatusCallback {
     @Override
     public void onError(String message) {
         // Shown with duration 1, then the spinner is stopped.
-        CustomToast.makeText(comment, message, 1)
+        CustomToast.makeText(comment, message, Toast.LENGTH_LONG)
                 .show();
         comment.refreshLayout.setRefreshing(false);
     }

@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.model.ExpressageOrder;
 import com.fenbetix.adapter.OrderHistoryAdapter;
 import com.fenbetix.http.StatusCallback;
@@ -51,7 +53,7 @@ class HistoryListCallback implements StatusCallback {
 
     @Override
     public void onError(String message) {
-        CustomToast.makeText(history, message, 1).show();
+        CustomToast.makeText(history, message, Toast.LENGTH_LONG).show();
         history.refreshLayout.setRefreshing(false);
     }
 }

@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.http.response.JsonResponse;
 import com.fenbetix.widget.CustomToast;
@@ -23,7 +25,7 @@ class LoginSmsCodeCallback implements StatusCallback {
         }
         CustomToast.makeText(
                 login.getApplicationContext(),
-                jsonResponse.getMessage(), 0).show();
+                jsonResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,6 +36,6 @@ class LoginSmsCodeCallback implements StatusCallback {
     public void onError(String message) {
         // The countdown and button are left as they are on a transport error.
         CustomToast.makeText(login.getApplicationContext(),
-                message, 0).show();
+                message, Toast.LENGTH_SHORT).show();
     }
 }

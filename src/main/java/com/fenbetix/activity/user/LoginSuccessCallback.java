@@ -2,6 +2,7 @@ package com.fenbetix.activity.user;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.fenbetix.TabMain;
 import com.fenbetix.app.FenbetixApp;
@@ -66,6 +67,6 @@ class LoginSuccessCallback implements StatusCallback {
     @Override
     public void onError(String message) {
         CustomToast.makeText(login.getApplicationContext(),
-                message, 0).show();
+                message, Toast.LENGTH_SHORT).show();
     }
 }

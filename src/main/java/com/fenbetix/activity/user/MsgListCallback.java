@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.model.TextInfo;
 import com.fenbetix.adapter.MessageAdapter;
 import com.fenbetix.http.StatusCallback;
@@ -53,7 +55,7 @@ class MsgListCallback implements StatusCallback {
 
     @Override
     public void onError(String message) {
-        CustomToast.makeText(center, message, 1).show();
+        CustomToast.makeText(center, message, Toast.LENGTH_LONG).show();
         center.refreshLayout.setRefreshing(false);
     }
 }

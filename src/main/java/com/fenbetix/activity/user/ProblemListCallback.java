@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.adapter.ProblemAdapter;
 import com.fenbetix.model.TextInfo;
 import com.fenbetix.http.StatusCallback;
@@ -52,8 +54,8 @@ class ProblemListCallback implements StatusCallback {
 
     @Override
     public void onError(String message) {
-        // The duration argument is 1 here, whereas other screens pass 0.
-        CustomToast.makeText(problem, message, 1)
+        // A long toast here, whereas other screens show a short one.
+        CustomToast.makeText(problem, message, Toast.LENGTH_LONG)
                 .show();
         problem.refreshLayout.setRefreshing(false);
     }

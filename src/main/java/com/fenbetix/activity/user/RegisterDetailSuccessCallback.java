@@ -2,6 +2,7 @@ package com.fenbetix.activity.user;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.fenbetix.TabMain;
 import com.fenbetix.app.FenbetixApp;
@@ -57,7 +58,7 @@ class RegisterDetailSuccessCallback implements StatusCallback {
                 FenbetixApp.token);
         CustomToast.makeText(
                 registerDetail.getApplicationContext(),
-                jsonResponse.getMessage(), 0).show();
+                jsonResponse.getMessage(), Toast.LENGTH_SHORT).show();
         // Proceeds to TabMain and closes this screen whether or not the user data was saved.
         registerDetail.startActivity(new Intent(registerDetail,
                 TabMain.class));
@@ -71,6 +72,6 @@ class RegisterDetailSuccessCallback implements StatusCallback {
     @Override
     public void onError(String message) {
         CustomToast.makeText(registerDetail.getApplicationContext(),
-                message, 0).show();
+                message, Toast.LENGTH_SHORT).show();
     }
 }

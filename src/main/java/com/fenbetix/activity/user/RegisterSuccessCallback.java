@@ -2,6 +2,7 @@ package com.fenbetix.activity.user;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.fenbetix.TabMain;
 import com.fenbetix.app.FenbetixApp;
@@ -58,7 +59,7 @@ class RegisterSuccessCallback implements StatusCallback {
                 FenbetixApp.token);
         CustomToast.makeText(
                 register.getApplicationContext(),
-                jsonResponse.getMessage(), 0).show();
+                jsonResponse.getMessage(), Toast.LENGTH_SHORT).show();
         // Navigation happens regardless of a JSON failure, so the user reaches TabMain even
         // without a stored token.
         register.startActivity(new Intent(register,
@@ -73,6 +74,6 @@ class RegisterSuccessCallback implements StatusCallback {
     @Override
     public void onError(String message) {
         CustomToast.makeText(register.getApplicationContext(),
-                message, 0).show();
+                message, Toast.LENGTH_SHORT).show();
     }
 }

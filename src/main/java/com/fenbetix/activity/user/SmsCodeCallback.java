@@ -1,5 +1,7 @@
 package com.fenbetix.activity.user;
 
+import android.widget.Toast;
+
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.http.response.JsonResponse;
 import com.fenbetix.widget.CustomToast;
@@ -23,7 +25,7 @@ class SmsCodeCallback implements StatusCallback {
         }
         CustomToast.makeText(
                 register.getApplicationContext(),
-                jsonResponse.getMessage(), 0).show();
+                jsonResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -33,7 +35,7 @@ class SmsCodeCallback implements StatusCallback {
     @Override
     public void onError(String message) {
         CustomToast.makeText(register.getApplicationContext(),
-                message, 0).show();
+                message, Toast.LENGTH_SHORT).show();
         // On a transport error the countdown is not cancelled here, only the button text and
         // clickability are reset.
         register.getCodeButton.setText("获取验证码");

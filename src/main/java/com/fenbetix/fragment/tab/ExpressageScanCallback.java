@@ -1,5 +1,7 @@
 package com.fenbetix.fragment.tab;
 
+import android.widget.Toast;
+
 import com.fenbetix.http.StatusCallback;
 import com.fenbetix.widget.ConfirmDialog;
 import com.fenbetix.widget.CustomToast;
@@ -20,7 +22,7 @@ class ExpressageScanCallback implements StatusCallback {
     @Override
     public void onError(String errorMessage) {
         owner.loadData();
-        CustomToast.makeText(owner.getActivity(), errorMessage, 0).show();
+        CustomToast.makeText(owner.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenbetix.fragment.tab;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -213,7 +214,7 @@ public class Tab_expressage extends BaseFragment implements
      * @param orderId 订单号
      */
     public void recordOrderOpened(String orderId) {
-        SharedPreferences orderinfo_prefs = getActivity().getSharedPreferences("orderopenInfo", 0);
+        SharedPreferences orderinfo_prefs = getActivity().getSharedPreferences("orderopenInfo", Context.MODE_PRIVATE);
         // Opened orders are stored under one key per day, such as "20240101", so each day starts
         // with an empty record.
         String date = new SimpleDateFormat("yyyyMMdd").format(new Date());

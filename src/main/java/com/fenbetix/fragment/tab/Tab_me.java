@@ -1,5 +1,6 @@
 package com.fenbetix.fragment.tab;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class Tab_me extends BaseFragment implements View.OnClickListener {
     public void initViews() {
         super.initViews();
         // Loaded here, but no code in this class reads it.
-        userPrefs = getActivity().getSharedPreferences("userInfo", 0);
+        userPrefs = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         // Shows whatever phone number the app holds at view creation; it is not refreshed later.
         userPhoneView.setText(FenbetixApp.userPhone);
     }

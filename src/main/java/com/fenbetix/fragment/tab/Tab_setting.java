@@ -1,5 +1,6 @@
 package com.fenbetix.fragment.tab;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -61,7 +62,7 @@ public class Tab_setting extends BaseFragment implements View.OnClickListener {
         }
         ViewUtils.inject(this, rootView);
         // Must be set before initViews(), which reads every switch default from these preferences.
-        settingPrefs = getActivity().getSharedPreferences("settingInfo", 0);
+        settingPrefs = getActivity().getSharedPreferences("settingInfo", Context.MODE_PRIVATE);
 
         initViews();
         loadData();

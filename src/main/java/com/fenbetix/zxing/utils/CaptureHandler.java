@@ -33,7 +33,7 @@ public final class CaptureHandler extends Handler {
 
     /** decodeMode bit for one-dimensional barcodes */
     public static final int BARCODE_MODE = 0x100;
-    /** decodeMode bit for QR codes; Scan passes 768, both */
+    /** decodeMode bit for QR codes; Scan asks for both */
     public static final int QRCODE_MODE = 0x200;
 
     private final Scan activity;
