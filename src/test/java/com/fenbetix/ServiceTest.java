@@ -62,8 +62,7 @@ public class ServiceTest extends AppTestBase {
     private void push(String kind, String customContent) {
         context().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION).setPackage("com.fenbetix")
                 .putExtra(XGPushBaseReceiver.EXTRA_KIND, kind)
-                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent)
-                .putExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, 0L));
+                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -19,8 +19,6 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String KIND_SHOWED = "showed";
     /** 自定义内容（JSON 字符串），用于 clicked 与 showed。 */
     public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
-    /** clicked 的动作类型（long），缺省 0。 */
-    public static final String EXTRA_ACTION_TYPE = "action_type";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,8 +27,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
         if (KIND_TEXT.equals(kind)) {
             onTextMessage(context, new XGPushTextMessage());
         } else if (KIND_CLICKED.equals(kind)) {
-            onNotifactionClickedResult(context, new XGPushClickedResult(customContent,
-                    intent.getLongExtra(EXTRA_ACTION_TYPE, 0L)));
+            onNotifactionClickedResult(context, new XGPushClickedResult(customContent));
         } else if (KIND_SHOWED.equals(kind)) {
             onNotifactionShowedResult(context, new XGPushShowedResult(customContent));
         }

@@ -7,19 +7,13 @@ package com.tencent.android.tpush;
 public class XGPushClickedResult {
 
     private final String customContent;
-    private final long actionType;
 
-    public XGPushClickedResult(String customContent, long actionType) {
+    public XGPushClickedResult(String customContent) {
         this.customContent = customContent;
-        this.actionType = actionType;
     }
 
     /** 自定义内容（JSON 字符串）。 */
     public String getCustomContent() {
         return customContent;
-    }
-
-    public long getActionType() {
-        return actionType;
     }
 }

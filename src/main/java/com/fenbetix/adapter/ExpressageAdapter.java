@@ -269,12 +269,12 @@ public class ExpressageAdapter extends BaseAdapter {
 	 */
 	public void markOrderOpened(String orderId) {
 		SharedPreferences preferences = this.activity.getSharedPreferences("orderopenInfo", Context.MODE_PRIVATE);
-		String timestamp = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		String s = preferences.getString(timestamp, "");
+		String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		String openids = preferences.getString(date, "");
 		// Whole entries only: "#12#" is not found in "#123#".
-		if ((s + "#").indexOf("#" + orderId + "#") < 0) {
+		if ((openids + "#").indexOf("#" + orderId + "#") < 0) {
 			SharedPreferences.Editor editor = preferences.edit();
-			editor.putString(timestamp, s + "#" + orderId);
+			editor.putString(date, openids + "#" + orderId);
 			// The entry is written before the server call, so a failed call is not retried later
 			// that day.
 			editor.commit();

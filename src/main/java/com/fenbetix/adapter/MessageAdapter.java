@@ -55,7 +55,7 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
-		TextInfo message = (TextInfo) this.messages.get(position);
+		TextInfo message = this.messages.get(position);
 		
 		StringBuilder builder = new StringBuilder();
 		

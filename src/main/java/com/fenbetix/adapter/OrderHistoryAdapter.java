@@ -64,7 +64,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
 			holder = (OrderHistoryViewHolder) convertView.getTag();
 		}
 		
-		ExpressageOrder order = (ExpressageOrder) this.orders.get(position);
+		ExpressageOrder order = this.orders.get(position);
 		// Labels follow the order status codes; a status that no branch below names leaves it empty.
 		String status = "" ;
 	

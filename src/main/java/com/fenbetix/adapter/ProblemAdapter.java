@@ -57,7 +57,7 @@ public class ProblemAdapter extends BaseAdapter {
             holder = (ProblemViewHolder) convertView.getTag();
         }
         
-        TextInfo message = (TextInfo) this.problems.get(position);
+        TextInfo message = this.problems.get(position);
 		
 		StringBuilder builder = new StringBuilder();
 		

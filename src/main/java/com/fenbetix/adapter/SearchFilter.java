@@ -71,8 +71,7 @@ class SearchFilter extends Filter{
 	@Override
 	public CharSequence convertResultToString(Object resultValue){
 		// Selecting a suggestion puts the region name into the text field.
-		String str = ((RegionParser)(resultValue)).getName();
-		return str;
+		return ((RegionParser) resultValue).getName();
 	}
 
 

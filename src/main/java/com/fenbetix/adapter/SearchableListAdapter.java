@@ -52,8 +52,7 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RegionParser rp = items.get(position);
 		// A new view is built for every call; convertView is never reused.
-		View itemView = new SearchItemView(this.context, rp);
-		return itemView;
+		return new SearchItemView(this.context, rp);
 	}
 
 	//------------------ FILTER -----------------------

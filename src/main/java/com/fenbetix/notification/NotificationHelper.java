@@ -23,17 +23,17 @@ public class NotificationHelper {
 	 * 显示通知
 	 * @param context 上下文
 	 * @param title 显示标题
-	 * @param notificationId 作为通知内容显示的数字
+	 * @param progress 作为通知内容显示的数字
 	 */
 	public void showNotification(Context context, String title,
-			int notificationId) {
+			int progress) {
 		// The manager and builder are kept in public fields, so each call overwrites the previous
 		// ones.
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		builder = new NotificationCompat.Builder(context)
 				.setSmallIcon(R.drawable.ic_launcher).setContentTitle(title)
-				.setContentText(String.valueOf(notificationId));
+				.setContentText(String.valueOf(progress));
 		// The number is shown as the notification text, not used as the notification id.
 		builder.setAutoCancel(true);
 		builder.setContentIntent(createPendingIntent(context,
@@ -44,12 +44,11 @@ public class NotificationHelper {
 
 	/**
 	 * Request code 1 with an empty intent means every call resolves to the same PendingIntent; the
-	 * type flag decides whether it is replaced.
+	 * flags decide whether it is replaced.
 	 */
-	public PendingIntent createPendingIntent(Context context, int type) {
+	public PendingIntent createPendingIntent(Context context, int flags) {
 		Intent notificationIntent = new Intent();
-		PendingIntent contextIntent = PendingIntent.getActivity(context, 1,
-				notificationIntent, type);
-		return contextIntent;
+		return PendingIntent.getActivity(context, 1,
+				notificationIntent, flags);
 	}
 }

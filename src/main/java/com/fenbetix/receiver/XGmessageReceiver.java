@@ -74,10 +74,6 @@ public class XGmessageReceiver extends XGPushBaseReceiver {
 				CustomToast.makeText(context, "有一条新订单动态", Toast.LENGTH_SHORT).show();
 			}
 		}
-		if (clickedResult.getActionType() != 1L) {
-			clickedResult.getActionType();
-		}
-
 		// 获取自定义key-value
 		String customContent = clickedResult.getCustomContent();
 		if (customContent != null && customContent.length() != 0) {

@@ -20,7 +20,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The event is posted before dismiss so subscribers see it while the dialog is still up.
 		EventBus.getDefault().post(new OnCancelUpdate());
 		dialog.dismiss();

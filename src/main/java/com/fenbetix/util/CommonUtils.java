@@ -28,8 +28,8 @@ public class CommonUtils {
 	 */
 	private static long lastClickTime;
 
-	public static int dipToPx(Context contest, float dpValue) {
-		final float scale = contest.getResources().getDisplayMetrics().density;
+	public static int dipToPx(Context context, float dpValue) {
+		final float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel, e.g. 10dp at density 1.5 gives 15.
 		return (int) (dpValue * scale + 0.5f);
 	}
@@ -198,9 +198,9 @@ public class CommonUtils {
 	public static boolean isNetworkAvailable(Context context) {
 		boolean flag = false;
 		try {
-			ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Any failure, including a missing service, reports no network.
-			flag = cwjManager.getActiveNetworkInfo() != null ? cwjManager.getActiveNetworkInfo().isAvailable() : false;
+			flag = connectivityManager.getActiveNetworkInfo() != null ? connectivityManager.getActiveNetworkInfo().isAvailable() : false;
 		} catch (Exception e) {
 		}
 		return flag;

@@ -60,7 +60,7 @@ public class DateUtils {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public String getTimeDifferenceText(String endDate, String nowDate) {
-		String getTimeDifferenceText = "";
+		String text = "";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date endDatenow = sdf.parse(endDate);
@@ -71,12 +71,12 @@ public class DateUtils {
 			long day = l / (24 * 60 * 60 * 1000);
 			long hour = (l / (60 * 60 * 1000) - day * 24);
 			long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
-			getTimeDifferenceText = day + "天" + hour + "小时" + min + "分";
+			text = day + "天" + hour + "小时" + min + "分";
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		}
-		return getTimeDifferenceText;
+		return text;
 	}
 	
 	/**

@@ -96,7 +96,7 @@ public class Logger {
 	 */
 	public static void logException(Object obj, Throwable throwable) {
 		if (DEBUG_ENABLED) {
-			Log.w(TAG, getPureClassName2(obj) + " " + trimStackTrace(throwable));
+			Log.w(TAG, getPureClassName(obj) + " " + trimStackTrace(throwable));
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Logger {
 	 * @param object
 	 * @return
 	 */
-	private static String getPureClassName2(Object object) {
+	private static String getPureClassName(Object object) {
 		if (object == null) {
 			// A null object is logged but then still dereferenced on the next line.
 			Log.e(TAG, "getPureClassName() : object is null.");

@@ -22,10 +22,10 @@ public class StringValidator {
 	 * @return
 	 */
 	public static boolean isInvalidLength(String str){
-		int num=6;
-		int num2=20;
+		int minLength=6;
+		int maxLength=20;
 		// Valid lengths are 6 to 20 inclusive; null and empty count as invalid.
-		return null==str||str.length()==0||str.length()<num||str.length()>num2;
+		return null==str||str.length()==0||str.length()<minLength||str.length()>maxLength;
 	}
 	
 

@@ -21,7 +21,7 @@ class UpdateClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Removes a previous download so the new file is not mixed with a stale one.
 		File file=new File(updateManager.downloadDir,updateManager.apkName);
 		if(file.exists()){
@@ -32,7 +32,7 @@ class UpdateClickListener implements View.OnClickListener {
 		downloadInfo.setUrl(apkUrl);
 		downloadInfo.setFileName(updateManager.apkName);
 		// downloadDir ends with "/", so plain concatenation gives a valid path.
-		downloadInfo.setFilePath(new StringBuilder(updateManager.downloadDir).append(updateManager.apkName).toString());
+		downloadInfo.setFilePath(updateManager.downloadDir + updateManager.apkName);
 		apiService.downloadFile(updateManager.activity, downloadInfo, new UpdateDownloadCallback(this));
 	}
 }

@@ -40,7 +40,7 @@ public class Switch extends CustomView {
             onCheckListener.onCheck(this, check);
     }
 
-    public void setOncheckListener(OnCheckListener onCheckListener) {
+    public void setOnCheckListener(OnCheckListener onCheckListener) {
         this.onCheckListener = onCheckListener;
     }
 

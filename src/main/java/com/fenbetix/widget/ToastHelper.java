@@ -55,19 +55,19 @@ public class ToastHelper {
     /**
      * short duration Toast
      *
-     * @param text resource string id
+     * @param resId resource string id
      */
-    public static void showToast(int text) {
-        postToast(FenbetixApp.getInstance(), text, Toast.LENGTH_SHORT);
+    public static void showToast(int resId) {
+        postToast(FenbetixApp.getInstance(), resId, Toast.LENGTH_SHORT);
     }
 
     /**
      * long duration Toast
      *
-     * @param text resource string id
+     * @param resId resource string id
      */
-    public static void showLongToast(int text) {
-        postToast(FenbetixApp.getInstance(), text, Toast.LENGTH_LONG);
+    public static void showLongToast(int resId) {
+        postToast(FenbetixApp.getInstance(), resId, Toast.LENGTH_LONG);
     }
 
     /**
@@ -90,8 +90,8 @@ public class ToastHelper {
         new Thread(new ToastPostRunnable(text, context, duration)).start();
     }
 
-    private static void postToast(Context context, int text, int duration) {
-        new Thread(new ToastPostResIdRunnable(text, context, duration)).start();
+    private static void postToast(Context context, int resId, int duration) {
+        new Thread(new ToastPostResIdRunnable(resId, context, duration)).start();
 
     }
 }

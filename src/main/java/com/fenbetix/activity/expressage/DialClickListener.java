@@ -23,16 +23,16 @@ class DialClickListener implements OnClickListener{
 		public void onClick(View v) {
 			Uri uri = Uri.parse("tel:" + detail.order.getDriverPhone());
 			SharedPreferences preferences = detail.getSharedPreferences("count", Context.MODE_PRIVATE);
-			String phone = preferences.getString("phoneTime", "");
+			String times = preferences.getString("phoneTime", "");
 			Editor editor = preferences.edit();
 			// The first entry has no leading ";". Later entries are joined with ";", for example
 			// "3:A:t1;3:B:t2".
-			if(phone.trim().length() == 0)
-				phone = "3:" + detail.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
-			else if(phone.trim().length() > 0)
-				phone = phone + ";3:" + detail.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
+			if(times.trim().length() == 0)
+				times = "3:" + detail.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
+			else if(times.trim().length() > 0)
+				times = times + ";3:" + detail.order.getDriverPhone() + ":" + DateUtils.getCurrentTimestamp();
 			
-			editor.putString("phoneTime", phone);
+			editor.putString("phoneTime", times);
 			editor.commit();
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 			// ExpressageDetail is an Activity, so this flag is not needed to start the dialer from

@@ -34,7 +34,7 @@ public class AboutUs extends BaseActivity implements View.OnClickListener{
 	}
 
 	public void initToolbar() {
-		toolbar = (Toolbar) findView(R.id.toolbar );
+		toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("关于我们");
 		setSupportActionBar(toolbar);
 		// Called on the action bar set just above; pressing the resulting home item is handled in

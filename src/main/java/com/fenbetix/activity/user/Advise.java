@@ -55,7 +55,7 @@ public class Advise extends BaseActivity implements View.OnClickListener{
 		submitButton.setOnClickListener(this);
 	}
     public void initToolbar() {
-    	toolbar = (Toolbar) findView(R.id.toolbar );
+    	toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("意见反馈");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -116,8 +116,7 @@ public class Advise extends BaseActivity implements View.OnClickListener{
                 length++;
             }
         }
-        length = java.lang.Math.round(length);
-        return (long) length;
+        return Math.round(length);
     }
 	final void updateWordLimit() {
         // The hint can go negative once input exceeds MAX_LENGTH, since nothing caps the text

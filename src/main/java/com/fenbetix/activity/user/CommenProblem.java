@@ -53,7 +53,7 @@ public class CommenProblem extends BaseActivity implements SwipeRefreshLayout.On
 	}
 
 	public void initToolbar() {
-		toolbar = (Toolbar) findView(R.id.toolbar );
+		toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("常见问题");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

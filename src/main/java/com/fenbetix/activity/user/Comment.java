@@ -51,7 +51,7 @@ public class Comment extends BaseActivity implements SwipeRefreshLayout.OnRefres
 	}
 
 	public void initToolbar() {
-		toolbar = (Toolbar) findView(R.id.toolbar );
+		toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("看看评价");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

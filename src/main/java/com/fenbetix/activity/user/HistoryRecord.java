@@ -68,7 +68,7 @@ public class HistoryRecord extends BaseActivity implements SwipeRefreshLayout.On
 	}
 
 	public void initToolbar() {
-        toolbar = (Toolbar) findView(R.id.toolbar );
+        toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("历史记录");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

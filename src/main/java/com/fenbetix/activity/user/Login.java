@@ -75,7 +75,7 @@ public class Login extends BaseActivity implements View.OnClickListener{
 
 	
     public void initToolbar() {
-    	toolbar = (Toolbar) findView(R.id.toolbar);
+    	toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("登录(快递员)");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -71,7 +71,7 @@ public class MsgCenter extends BaseActivity implements SwipeRefreshLayout.OnRefr
 	}
 
 	public void initToolbar() {
-		toolbar = (Toolbar) findView(R.id.toolbar );
+		toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("消息中心");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -33,7 +33,7 @@ public class Protocol extends BaseActivity implements View.OnClickListener{
 	}
 
 	public void initToolbar() {
-		toolbar = (Toolbar) findView(R.id.toolbar );
+		toolbar = findView(R.id.toolbar);
 		toolbar.setTitle("服务协议");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -23,6 +23,6 @@ class ExpressageConfirmListener implements View.OnClickListener {
 		int position = this.parent.position;
 		String orderId = String.valueOf(this.parent.tabExpressage.orders.get(position).getId());
 		OrderService orderService = new OrderService();
-		orderService.updateOrderStatus(this.parent.tabExpressage.getActivity(), String.valueOf(orderId), "2", "0", new ExpressageConfirmCallback(this));
+		orderService.updateOrderStatus(this.parent.tabExpressage.getActivity(), orderId, "2", "0", new ExpressageConfirmCallback(this));
 	}
 }

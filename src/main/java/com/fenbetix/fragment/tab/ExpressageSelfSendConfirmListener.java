@@ -25,6 +25,6 @@ class ExpressageSelfSendConfirmListener implements View.OnClickListener {
 		// when clicked.
 		String orderId = String.valueOf(this.parent.owner.tabExpressage.orders.get(this.parent.owner.position).getId());
 		OrderService orderService = new OrderService();
-		orderService.updateOrderStatus(this.parent.owner.tabExpressage.getActivity(), String.valueOf(orderId), "2", "1", new ExpressageSelfSendCallback(this));
+		orderService.updateOrderStatus(this.parent.owner.tabExpressage.getActivity(), orderId, "2", "1", new ExpressageSelfSendCallback(this));
 	}
 }

@@ -21,10 +21,10 @@ class SettingDriverAutoSwitchListener implements Switch.OnCheckListener {
             owner.driverAutoFlag = "0";
         }
 
-        SharedPreferences.Editor editor2 = owner.settingPrefs.edit();
+        SharedPreferences.Editor editor = owner.settingPrefs.edit();
         // This key must match Tab_setting.initViews, "isDriverzd".
-        editor2.putBoolean("isDriverzd", isChecked);
-        editor2.commit();
+        editor.putBoolean("isDriverzd", isChecked);
+        editor.commit();
         owner.uploadSettings();
     }
 }

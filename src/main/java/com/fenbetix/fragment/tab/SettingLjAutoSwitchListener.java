@@ -21,10 +21,10 @@ class SettingLjAutoSwitchListener implements Switch.OnCheckListener {
             owner.ljAutoFlag = "0";
         }
 
-        SharedPreferences.Editor editor1 = owner.settingPrefs.edit();
+        SharedPreferences.Editor editor = owner.settingPrefs.edit();
         // This key must match the one Tab_setting.initViews reads, "isLJzd".
-        editor1.putBoolean("isLJzd", isChecked);
-        editor1.commit();
+        editor.putBoolean("isLJzd", isChecked);
+        editor.commit();
         owner.uploadSettings();
     }
 }

@@ -283,7 +283,7 @@ public class Tab_expressage extends BaseFragment implements
             //更新这个订单的状态
             OrderService orderService = new OrderService();
             // Runs even if the row was never visible.
-            orderService.updateOrderStatus(getActivity(), String.valueOf(orderId), "2", "0", new ExpressageCallback(this));
+            orderService.updateOrderStatus(getActivity(), orderId, "2", "0", new ExpressageCallback(this));
         }
     }
 }

@@ -112,11 +112,11 @@ public class Tab_setting extends BaseFragment implements View.OnClickListener {
 
         // Listeners are attached after the initial setChecked calls, so loading the saved state
         // does not trigger an upload.
-        pushSwitch.setOncheckListener(new PushSwitchListener(this));
-        ljVoiceSwitch.setOncheckListener(new VoiceSwitchListener(this));
-        ljAutoSwitch.setOncheckListener(new SettingLjAutoSwitchListener(this));
-        driverVoiceSwitch.setOncheckListener(new SettingDriverVoiceSwitchListener(this));
-        driverAutoSwitch.setOncheckListener(new SettingDriverAutoSwitchListener(this));
+        pushSwitch.setOnCheckListener(new PushSwitchListener(this));
+        ljVoiceSwitch.setOnCheckListener(new VoiceSwitchListener(this));
+        ljAutoSwitch.setOnCheckListener(new SettingLjAutoSwitchListener(this));
+        driverVoiceSwitch.setOnCheckListener(new SettingDriverVoiceSwitchListener(this));
+        driverAutoSwitch.setOnCheckListener(new SettingDriverAutoSwitchListener(this));
 
 
     }

@@ -29,13 +29,13 @@ public class JsonResponse implements Serializable {
     /**
      * 由JSON字符串构造
      *
-     * @param josnString 响应的JSON字符串
+     * @param jsonString 响应的JSON字符串
      */
-    public JsonResponse(String josnString) {
+    public JsonResponse(String jsonString) {
         // For empty input, status stays 0 and message and result stay null.
-        if (!TextUtils.isEmpty(josnString)) {
+        if (!TextUtils.isEmpty(jsonString)) {
             try {
-                JSONObject rootJsonObject = new JSONObject(josnString);
+                JSONObject rootJsonObject = new JSONObject(jsonString);
                 // A missing status or message throws JSONException, so the fields parsed so far
                 // are kept and the rest keep their defaults.
                 this.status = rootJsonObject.getInt("status");

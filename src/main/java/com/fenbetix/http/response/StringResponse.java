@@ -24,13 +24,13 @@ public class StringResponse implements Serializable {
     /**
      * 由JSON字符串构造
      *
-     * @param josnString 响应的JSON字符串
+     * @param jsonString 响应的JSON字符串
      */
-    public StringResponse(String josnString) {
+    public StringResponse(String jsonString) {
         // For empty input, status stays 0 and message and result stay null.
-        if (!TextUtils.isEmpty(josnString)) {
+        if (!TextUtils.isEmpty(jsonString)) {
             try {
-                JSONObject rootJsonObject = new JSONObject(josnString);
+                JSONObject rootJsonObject = new JSONObject(jsonString);
                 this.status = rootJsonObject.getInt("status");
                 this.message = rootJsonObject.getString("message");
                 try {

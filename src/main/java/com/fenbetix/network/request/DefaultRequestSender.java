@@ -17,26 +17,26 @@ public class DefaultRequestSender implements RequestSender {
     CustomeProgressDialog progressDialog;
 
     @Override
-    public void send(final Activity reference, final RequestConfig config,
+    public void send(final Activity activity, final RequestConfig config,
                      final ResultCallback callback) {
         // 如果网络不可用,则不作请求
-        if (!CommonUtils.isNetworkAvailable(reference)) {
+        if (!CommonUtils.isNetworkAvailable(activity)) {
             // With no network the call returns at once and the callback is never called.
             return;
         }
 
-        HttpUtils handler = new HttpUtils();
+        HttpUtils httpUtils = new HttpUtils();
         // The dialog is created once, bound to the first activity passed in, and reused after
         // that.
         if (progressDialog == null) {
-            progressDialog = new CustomeProgressDialog(reference);
+            progressDialog = new CustomeProgressDialog(activity);
         }
         progressDialog.setMessage("努力加载中...");
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
         // The response callback hides the dialog on both success and failure.
-        handler.send(config.getMethod(), config.getUrl(), config.getParams(), new HttpResponseCallback(this, callback));
+        httpUtils.send(config.getMethod(), config.getUrl(), config.getParams(), new HttpResponseCallback(this, callback));
     }
 
 }

@@ -40,7 +40,7 @@ class HttpResponseCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException e, String msg) {
 		e.printStackTrace();
 		if (this.parent.progressDialog != null && this.parent.progressDialog.isShowing())
 			this.parent.progressDialog.dismiss();

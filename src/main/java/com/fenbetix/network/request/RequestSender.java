@@ -10,5 +10,5 @@ import com.fenbetix.net.model.RequestConfig;
  * check.
  */
 public interface RequestSender {
-    public void send(Activity reference, RequestConfig config, ResultCallback callback);
+    public void send(Activity activity, RequestConfig config, ResultCallback callback);
 }
